@@ -1,0 +1,5 @@
+package com.dormerix.skiracing;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

@@ -1,0 +1,13 @@
+package dormerix.skiing_gameplay;
+
+/**
+ * Texture name, size and mirror flag for one object. Its id is its position in
+ * TmpWorldObjectsDataBase.
+ */
+public class TmpWorldObject
+{
+    public String m_szTextureName;
+    public int    m_fW;
+    public int    m_fH;
+    public boolean m_bMirrored;
+}
