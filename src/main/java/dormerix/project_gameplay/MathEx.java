@@ -3,7 +3,7 @@ package dormerix.project_gameplay;
 /**
  * Fixed-point helpers in which 4096 stands for 1.0.
  */
-class MathEx
+public class MathEx
 { 
     /**
      * Intersects two segments. Returns -4096 when they are parallel or the crossing lies outside
