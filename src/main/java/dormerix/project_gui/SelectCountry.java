@@ -138,9 +138,8 @@ public class SelectCountry extends MainScreen
 
 	}
 
-	public void onUpdate(float nTimeDelta)
+	public void onUpdate(int nTimeDelta)
 	{
-		// The time delta is truncated to int, so fractional milliseconds are dropped.
 		super.onUpdate((int)nTimeDelta);
 
         infoBox.onUpdate((int)nTimeDelta);

@@ -176,7 +176,7 @@ public class SelectTrack extends MainScreen
        clientAreaHeight = height - Platform.WND_MARGIN_TOP - Platform.WND_MARGIN_BOTTOM;
     }
 
-	public void onUpdate(float nTimeDelta)
+	public void onUpdate(int nTimeDelta)
 	{
 		super.onUpdate((int)nTimeDelta);
 

@@ -6,6 +6,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,22 @@ public class Play {
 	public void toMainMenu() throws Exception {
 		start();
 		run("tap 270 480; tap 270 480; key SOFT_LEFT; wait 3500");
+	}
+
+	/** From the main menu: the first discipline and track, then frames until the race is ready to start. */
+	public void toRace() throws Exception {
+		run("key DPAD_CENTER; key DPAD_CENTER; key DPAD_CENTER");
+		until(() -> screen().equals("race"), 20000);
+	}
+
+	/** Frames until the condition holds; fails after maxMs. */
+	public void until(BooleanSupplier condition, long maxMs) {
+		long end = System.currentTimeMillis() + maxMs;
+		while (!condition.getAsBoolean()) {
+			if (System.currentTimeMillis() > end)
+				throw new AssertionError("timed out on " + screen());
+			frames(FRAME_MS);
+		}
 	}
 
 	/** Runs the steps one by one, printing each with the screen it leaves; stops when the activity finishes. */

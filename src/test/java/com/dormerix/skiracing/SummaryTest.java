@@ -1,0 +1,59 @@
+package com.dormerix.skiracing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import dormerix.core.ApplicationData;
+import dormerix.project_gameplay.Career;
+import dormerix.project_gui.SelectTrack;
+import dormerix.skiing_gameplay.Engine;
+import dormerix.skiing_gameplay.TrackData;
+
+@RunWith(RobolectricTestRunner.class)
+public class SummaryTest {
+	static final int[] MONEY_FOR_STARS = { 0, 100, 300, 450 };
+
+	/** Money the finish time earns against the track's AI times. */
+	static int money(int time) {
+		TrackData track = Engine.m_Engine.GetCurrentTrack();
+		if (time < track.m_nMinTimeAI)
+			return MONEY_FOR_STARS[3];
+		if (time > track.m_nMaxTimeAI)
+			return MONEY_FOR_STARS[0];
+		return MONEY_FOR_STARS[time < (track.m_nMinTimeAI + track.m_nMaxTimeAI) / 2 ? 2 : 1];
+	}
+
+	void race(Play p) throws Exception {
+		p.frames(100);
+		p.run("key DPAD_DOWN");
+		p.until(() -> Play.screen().equals("RaceSummaryScreen"), 40000);
+	}
+
+	@Test
+	public void summaryPaysForThePlaceRaceAgainThenNextTrack() throws Exception {
+		Play p = new Play();
+		p.toMainMenu();
+		p.toRace();
+		race(p);
+		int earned = money(Engine.m_Engine.GetSkier().GetCurrentTime());
+		assertTrue(earned > 0);
+		assertEquals(earned, Career.totalPoints);
+
+		p.run("key BACK");
+		p.until(() -> Play.screen().equals("race"), 20000);
+		assertEquals(0, Engine.selectedCountry);
+		assertTrue(Engine.m_Engine.GetSkier().IsReadyToStart());
+		race(p);
+		earned += money(Engine.m_Engine.GetSkier().GetCurrentTime());
+		assertEquals(earned, Career.totalPoints);
+
+		p.run("key SOFT_LEFT");
+		assertEquals("SelectTrack", Play.screen());
+		assertEquals(1, SelectTrack.selectedRace);
+		assertEquals(3, ApplicationData.generalGameMode);
+	}
+}
