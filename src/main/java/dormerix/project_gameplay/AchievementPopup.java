@@ -48,7 +48,22 @@ public class AchievementPopup {
 		return startTime > 0;
 	}
 
+	/**
+	 * Draws the popup for its 2000 ms, then shows the next queued index, or ends with none left.
+	 */
 	public static void Step() {
+		if (startTime > 0) {
+			long lDeltaTime = ApplicationData.getAppTime() - startTime;
+			if (lDeltaTime <= 2000) {
+				Render(lDeltaTime);
+			} else if (infoList.size() > 0) {
+				ListInt next = (ListInt) infoList.elementAt(0);
+				infoList.removeElementAt(0);
+				NewAchievementInfoInternal(next.nValue);
+			} else {
+				startTime = 0;
+			}
+		}
 	}
 
 	public static boolean isEnabled() {
@@ -102,6 +117,8 @@ public class AchievementPopup {
 			Graphic2D.DrawImage(backTexture, UIScreen.ScreenWidth / 2, nY, 33);
 			nY -= backTexture.GetHeight();
 			nY += ApplicationData.defaultFont.getFontHeight() / 2;
+			Utils.drawString(textHeader, UIScreen.ScreenWidth / 2, nY, 17, 0);
+			nY += ApplicationData.defaultFont.getFontHeight();
 			Utils.drawString(text, UIScreen.ScreenWidth / 2, nY, 17, 0);
 		}
 	}

@@ -6,7 +6,7 @@ import dormerix.system.Options;
 
 /**
  * Main menu. The order of the entries must match the cases in currentItemSelected: play, options,
- * help, credits, quit.
+ * help, credits, achievements, quit.
  */
 public class MainMenu extends MainListAnimated
 {
@@ -33,6 +33,9 @@ public class MainMenu extends MainListAnimated
 		    dormerix.system.Options.languageID,
 		    "TID_CREDITS"));
 
+	append (ApplicationData.lp.getTranslatedString(
+		    dormerix.system.Options.languageID,
+		    "WORLD_CUP_ACHIEVEMENTS"));
 	append (ApplicationData.lp.getTranslatedString(
 		    dormerix.system.Options.languageID,
 		    "TID_QUIT"));
@@ -83,6 +86,11 @@ public class MainMenu extends MainListAnimated
 
 	    case 4:
 	    {
+		UIScreen.SetCurrentScreen (new OtherAchievements ());
+	    }
+	    break;
+	    case 5:
+	    {
 		UIScreen.SetCurrentScreen (new AbortApplicationTB ());
 	    }
 	    break;
@@ -90,7 +98,7 @@ public class MainMenu extends MainListAnimated
     }
 
     /**
-     * Same mapping as MainListAnimated: only releases are mapped, and for example 1004 opens the
+     * Same mapping as MainListAnimated: only releases are mapped, and for example 1005 opens the
      * quit dialog.
      */
     public boolean actionSoftButton (int nID, boolean pressed)

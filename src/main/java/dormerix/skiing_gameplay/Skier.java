@@ -1706,7 +1706,7 @@ public class Skier
 			}
 			else
 			// jezeli wyswietlane jest achievement to skakaj:
-			if ( AchievementPopup.isEnabled() )
+			if ( AchievementPopup.IsEnabled() )
 			{
 				++m_nHappyCounter;
 				m_fPosX	= m_fRealPosX;
@@ -1746,7 +1746,7 @@ public class Skier
 			// jezeli animacja sie zakonczyla:
 
 			// jezeli wyswietlane jest achievement to zapetl animacje:
-			if ( AchievementPopup.isEnabled() )
+			if ( AchievementPopup.IsEnabled() )
 			{
 				// While a popup is shown the sad animation loops. Otherwise End is entered, and
 				// the last frame is still drawn below.
