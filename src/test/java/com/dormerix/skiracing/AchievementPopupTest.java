@@ -27,9 +27,7 @@ public class AchievementPopupTest {
 		Play p = new Play();
 		p.toMainMenu();
 		p.toRace();
-		p.frames(100);
-		p.run("key DPAD_DOWN");
-		p.until(() -> Play.screen().equals("RaceSummaryScreen"), 40000);
+		p.raceToSummary();
 		p.run("key SOFT_LEFT");
 		assertTrue(OtherAchievements.completedAchievements[OtherAchievements.SKI_FIRST_TIME]);
 		assertTrue(OtherAchievements.completedAchievements[OtherAchievements.SKI_NO_COLLISION]);

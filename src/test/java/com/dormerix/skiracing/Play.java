@@ -72,6 +72,13 @@ public class Play {
 		until(() -> screen().equals("race"), 20000);
 	}
 
+	/** From a race ready to start: DPAD_DOWN starts it, then frames until its summary shows. */
+	public void raceToSummary() throws Exception {
+		frames(100);
+		run("key DPAD_DOWN");
+		until(() -> screen().equals("RaceSummaryScreen"), 40000);
+	}
+
 	/** Frames until the condition holds; fails after maxMs. */
 	public void until(BooleanSupplier condition, long maxMs) {
 		long end = System.currentTimeMillis() + maxMs;

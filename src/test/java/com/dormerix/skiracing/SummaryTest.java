@@ -27,18 +27,12 @@ public class SummaryTest {
 		return MONEY_FOR_STARS[time < (track.m_nMinTimeAI + track.m_nMaxTimeAI) / 2 ? 2 : 1];
 	}
 
-	void race(Play p) throws Exception {
-		p.frames(100);
-		p.run("key DPAD_DOWN");
-		p.until(() -> Play.screen().equals("RaceSummaryScreen"), 40000);
-	}
-
 	@Test
 	public void summaryPaysForThePlaceRaceAgainThenNextTrack() throws Exception {
 		Play p = new Play();
 		p.toMainMenu();
 		p.toRace();
-		race(p);
+		p.raceToSummary();
 		int earned = money(Engine.m_Engine.GetSkier().GetCurrentTime());
 		assertTrue(earned > 0);
 		assertEquals(earned, Career.totalPoints);
@@ -47,7 +41,7 @@ public class SummaryTest {
 		p.until(() -> Play.screen().equals("race"), 20000);
 		assertEquals(0, Engine.selectedCountry);
 		assertTrue(Engine.m_Engine.GetSkier().IsReadyToStart());
-		race(p);
+		p.raceToSummary();
 		earned += money(Engine.m_Engine.GetSkier().GetCurrentTime());
 		assertEquals(earned, Career.totalPoints);
 
