@@ -90,18 +90,19 @@ public class AnimationParams
 	//-----------------------------------------------------------------------
 	public int Load( String csFileName )
 	{
+		InputStream is = null;
 		try
 		{
-			InputStream is;
-			
 			is = FileManager.OpenFile( csFileName );
 			DataInputStream dis = new DataInputStream( is );
 			Import( dis );
+			dis.close();
 			System.out.println( "File loaded" );
 		}
 		catch (Exception e)
 		{
 			Log.DEBUG_LOG( 16, "AnimationParams " + csFileName + " loading error!!!" );
+			try { if (is != null) is.close(); } catch (IOException e2) {}
 
 			// Returns 0 on any failure, including a missing file or a short stream. The frame list
 			// may then be partly filled and the animation time is not recalculated.

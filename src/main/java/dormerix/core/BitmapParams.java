@@ -38,6 +38,7 @@ class BitmapParams
                 szBufferString[i] = b;
             }
         }
+        m_csBitmapName = new String(szBufferString);
         
         // m_arrBitmapFrameParams
         m_arrBitmapFrameParams = new Vector();

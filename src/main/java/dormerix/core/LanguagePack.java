@@ -42,15 +42,17 @@ private static final int MAX_STRING_LETTERS = 1024;
   public static LanguagePack create(String langPackFilename, int selectedLanguage)
   {
     LanguagePack lp = new LanguagePack();
+    DataInputStream dis = null;
     try {
     	InputStream inputStream = FileManager.OpenFile(langPackFilename);
-      DataInputStream dis = new DataInputStream(inputStream);
+      dis = new DataInputStream(inputStream);
       lp.deserializeLanguagePack(dis, selectedLanguage);
       dis.close();
       currentLanguageID = selectedLanguage;
     } catch (Exception e) {
       Log.DEBUG_LOG(16,"Error when loading lang pack!");
       e.printStackTrace();
+      try { if (dis != null) dis.close(); } catch (IOException e2) {}
       lp = null;
     }
 
@@ -157,7 +159,7 @@ public String getTranslatedString(int languageID, String stringID){
     throws IOException
   {
     int nameStringLength = dis.readInt();
-    dis.read(byteBuffer, 0, nameStringLength);
+    dis.readFully(byteBuffer, 0, nameStringLength);
 
     return new String(byteBuffer, 0, nameStringLength);
   }
@@ -168,7 +170,7 @@ public String getTranslatedString(int languageID, String stringID){
     // Reads two bytes per character and keeps only the byte at the odd position. For stored 0x00
     // 0x41 this gives 'A'; any high byte is lost.
     int nameStringLength = dis.readInt();
-    dis.read(byteBuffer2, 0, nameStringLength * 2);
+    dis.readFully(byteBuffer2, 0, nameStringLength * 2);
     for(int i=0;i<nameStringLength;i++){
     	byteBuffer[i] = byteBuffer2[i*2+1];
     }
@@ -211,13 +213,13 @@ public String getTranslatedString(int languageID, String stringID){
     throws IOException
   {
     int nameStringLength = dis.readInt();
-    dis.skip(nameStringLength);
+    dis.readFully(byteBuffer2, 0, nameStringLength);
   }
 
   public static void skipShortsString(DataInputStream dis)
     throws IOException
   {
     int nameStringLength = dis.readInt();
-    dis.skip(nameStringLength * 2);
+    dis.readFully(byteBuffer2, 0, nameStringLength * 2);
   }
 }

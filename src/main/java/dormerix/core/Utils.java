@@ -60,7 +60,7 @@ public class Utils
            for (int i=0; i < length; ++i){
                char c = input.charAt(i);
                if (c == '&'){
-                   output.append("&");
+                   output.append("%26");
                }
                else if (c == ' '){
                    output.append('+');

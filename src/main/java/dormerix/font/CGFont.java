@@ -2,6 +2,7 @@ package dormerix.font;
 
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.Rect;
 
 import dormerix.graphic2d.CGTexture;
 import dormerix.graphic2d.Graphic2D;
@@ -57,6 +58,8 @@ public class CGFont{
 	
 	protected Paint m_Paint = null;
 	protected ColorMatrixColorFilter m_colorMatrixFilter = null;
+	private Rect m_srcR = new Rect();
+	private Rect m_dstR = new Rect();
 	
 	public CGFont()
 	{
@@ -86,6 +89,10 @@ public class CGFont{
 	}
 	
 	public void SetColor(int r,int g, int b, int a) {		
+		m_nColorR = r;
+		m_nColorG = g;
+		m_nColorB = b;
+		m_nColorA = a;
 		m_colorMatrixFilter = new ColorMatrixColorFilter(new float[]{r/255f, 0, 0, 0, 0, 
 				0, g/255f, 0, 0, 0, 
 				0, 0, b/255f, 0, 0, 
@@ -101,9 +108,10 @@ public class CGFont{
 	{
 		Vector<String> vectorLines = new Vector<String>();
 		String szS;
+		InputStream is = null;
 		try
 		{
-			InputStream is = FileManager.OpenFile(szFileNameTXT);
+			is = FileManager.OpenFile(szFileNameTXT);
 			if(is == null)
 				return 0;
 			
@@ -113,6 +121,7 @@ public class CGFont{
 		    {
 		    	line.append((char) ch);
 		    }
+		    is.close();
 		    
 			StringBuffer lineToken0 = new StringBuffer();
 			int nLength = line.length();
@@ -144,6 +153,7 @@ public class CGFont{
 		catch(IOException e)
 		{
 			System.out.println("Error1 FONT reading");
+			try { is.close(); } catch (IOException e2) {}
 			
 			e.printStackTrace();
 			return 0;
@@ -542,7 +552,7 @@ public class CGFont{
 			y1 = fCurrY + ch.m_nOffsetY*m_fScale;
 			float y2_temp = fCurrY + (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
-			RenderSingleGlyph(ch, x1, y1);
+			RenderSingleGlyph(ch, x1, y1, m_fScale, p);
 			
 			if(i == 0)
 				fCurrX += ch.m_nW*m_fScale;
@@ -553,13 +563,17 @@ public class CGFont{
 	
 	/**
 	 * The source rectangle comes from the UVs times the actual texture size, so the texture may
-	 * differ in size from the descriptor. Every glyph is tinted with m_PackedColor.
+	 * differ in size from the descriptor. The glyph is drawn fScale times that size, through p
+	 * when given, so p's colour filter tints it.
 	 */
-	private void RenderSingleGlyph(CGFontChar ch, float x1, float y1) {
+	private void RenderSingleGlyph(CGFontChar ch, float x1, float y1, float fScale, Paint p) {
 		int W = m_Texture.GetWidth();
 		int H = m_Texture.GetHeight();
+		int nU = (int)(ch.fU1*W), nV = (int)(ch.fV1*H), nW = (int)((ch.fU2-ch.fU1)*W), nH = (int)((ch.fV2-ch.fV1)*H);
 		Graphic2D.SetColor(m_PackedColor);
-		Graphic2D.DrawRegion(m_Texture, (int)(ch.fU1*W), (int)(ch.fV1*H), (int)((ch.fU2-ch.fU1)*W), (int)((ch.fV2-ch.fV1)*H), 0, (int)x1, (int)y1, 20);
+		m_srcR.set(nU, nV, nU + nW, nV + nH);
+		m_dstR.set((int)x1, (int)y1, (int)x1 + (int)(nW*fScale), (int)y1 + (int)(nH*fScale));
+		Graphic2D.GetDrawContext().drawBitmap(m_Texture.GetBitmap(), m_srcR, m_dstR, p);
 	}
 
 	protected void RenderStringInternal_gui(float fX,float fY,String szText,Paint p, float fScreenOffsetX, float fScreenOffsetY, int nLetterCount)
@@ -599,7 +613,7 @@ public class CGFont{
 			y1 = fCurrY + ch.m_nOffsetY*m_fScale;
 			float y2_temp = fCurrY + (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
-			RenderSingleGlyph(ch, x1, y1);
+			RenderSingleGlyph(ch, x1 + fScreenOffsetX, y1 + fScreenOffsetY, m_fScale, p);
 			
 			if(i == 0)
 				fCurrX += ch.m_nW*m_fScale;
@@ -639,7 +653,7 @@ public class CGFont{
 			y1 = fCurrY + ch.m_nOffsetY*m_fScale;
 			float y2_temp = fCurrY + (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
-			RenderSingleGlyph(ch, x1, y1);
+			RenderSingleGlyph(ch, fScreenOffsetX + x1*fScreenScale, fScreenOffsetY + y1*fScreenScale, m_fScale*fScreenScale, p);
 			
 			if(i == 0)
 				fCurrX += ch.m_nW*m_fScale;
@@ -833,11 +847,11 @@ public class CGFont{
 		
 		if((anchor & RIGHT) != 0)
 		{
-			x = x - nH;
+			x = x - (int)(nH*m_fScale);
 		}else if((anchor & HCENTER) != 0)
 		{
 
-			x = x - nH / 2;
+			x = x - (int)(nH*m_fScale) / 2;
 		}
         
 		for(i1 = 0; i1<8;i1++){
@@ -847,7 +861,7 @@ public class CGFont{
 			float x2 = x + ch.m_nW*m_fScale;
 			float y2 = y +  (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
-			RenderSingleGlyph(ch, x1, y1);
+			RenderSingleGlyph(ch, x1, y1, m_fScale, null);
 			x+=(ch.m_nOffsetX + ch.m_nW)*m_fScale;
 		}
 	}
@@ -959,11 +973,11 @@ public class CGFont{
 		
 		if((anchor & RIGHT) != 0)
 		{
-			x = x - nH;
+			x = x - (int)(nH*m_fScale);
 		}else if((anchor & HCENTER) != 0)
 		{
 
-			x = x - nH / 2;
+			x = x - (int)(nH*m_fScale) / 2;
 		}
         
 		for(i1 = startIndex; i1<6;i1++){
@@ -973,7 +987,7 @@ public class CGFont{
 			float x2 = x + ch.m_nW*m_fScale;
 			float y2 = y +  (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
-			RenderSingleGlyph(ch,x1,y1);
+			RenderSingleGlyph(ch, x1, y1, m_fScale, null);
 			x+=(ch.m_nOffsetX + ch.m_nW)*m_fScale;
 		}		
 	}

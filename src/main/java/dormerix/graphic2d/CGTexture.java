@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 
 import dormerix.system.FileManager;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -33,8 +34,8 @@ public class CGTexture
 	}
 
 	/**
-	 * Returns 1 on success and 0 when the file cannot be opened; width and height come from the
-	 * decoded bitmap.
+	 * Returns 1 on success and 0 when the file cannot be opened or decoded; width and height come
+	 * from the decoded bitmap.
 	 */
 	public int LoadTexture(String szFileName)
 	{
@@ -58,7 +59,9 @@ public class CGTexture
 	        if (imageStream==null) return 0;
 	    
 		m_bm = BitmapFactory.decodeStream(imageStream);
+		try { imageStream.close(); } catch (IOException e) {}
 		System.out.println("2. Loading "+szFileName);
+		if (m_bm == null) return 0;
 			
 		m_nWidth = m_bm.getWidth();
 		m_nHeight = m_bm.getHeight();

@@ -207,7 +207,7 @@ public class Graphic2D
 	
 	public static void Draw(CGTexture tex, int x_left, int y_top, int nTransform)
 	{
-		if (tex==null || tex.GetBitmap()==null) System.out.println("Brak tekstury...");
+		if (tex==null || tex.GetBitmap()==null) { System.out.println("Brak tekstury..."); return; }
 		
 		
 		// Scaling x by -1 flips the image onto negative x; shifting by x_left plus width moves it
@@ -263,7 +263,7 @@ public class Graphic2D
 	
 	public static void DrawR(CGTexture tex, int x0, int y0, int x1, int y1, int x_left, int y_top, int nTransform)
 	{
-		if (tex==null || tex.GetBitmap()==null) System.out.println("Brak tekstury...");
+		if (tex==null || tex.GetBitmap()==null) { System.out.println("Brak tekstury..."); return; }
 		
 		
 		// Right and bottom are exclusive; the destination has the same size, so there is no
@@ -325,17 +325,17 @@ public class Graphic2D
 		int x = x_dest;
 		int y = y_dest;
 		
-		// The anchor shift uses the whole texture's size from GetWidth and GetHeight.
+		// The anchor shift uses the region's size.
 		if ((anchor &HCENTER) == HCENTER) {		
-			x -= nW>>1; 
+			x -= width>>1; 
 		} else if ((anchor & RIGHT) == RIGHT) {
-			x -= nW;
+			x -= width;
 		}
 		
 		if ((anchor & VCENTER) == VCENTER) {
-			y -= nH>>1; 
+			y -= height>>1; 
 		} else if ((anchor & BOTTOM) == BOTTOM) {
-			y -= nH;
+			y -= height;
 		}
 		
 		x_dest = x;

@@ -132,6 +132,8 @@ public class PackedTexture
 		// and fill struct
 			String line = vTmpString.elementAt(j);
 			int nL = line.length();
+			if (nL == 0)
+				continue;
 			
 		PackedTextureData pid = new PackedTextureData();
 
@@ -258,7 +260,7 @@ public class PackedTexture
 
 			int nDivScale = m_nHalfSize;
 
-			if (m_vector!=null && m_vector.size() !=0)
+			if (m_Texture!=null && m_vector!=null && m_vector.size() !=0)
 			{
 			{
 				// use Bitmap image from m_Texture

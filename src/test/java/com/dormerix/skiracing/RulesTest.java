@@ -19,6 +19,7 @@ import dormerix.core.LanguagePack;
 import dormerix.core.Log;
 import dormerix.core.MathExt;
 import dormerix.core.TxtFormatParams;
+import dormerix.core.Utils;
 import dormerix.skiing_gameplay.TrackDataManager;
 import dormerix.system.Platform;
 
@@ -51,6 +52,11 @@ public class RulesTest {
 		for (int track = 0; track < 4; track++)
 			for (int discipline = 0; discipline < 3; discipline++)
 				assertNotNull(tracks.FindTrack(track, discipline));
+	}
+
+	@Test
+	public void urlEncoderKeepsAnAmpersandInsideItsValue() {
+		assertEquals("a%26b+c", Utils.urlEncoder("a&b c"));
 	}
 
 	@Test
