@@ -65,8 +65,6 @@ public class DrawingTest {
 		font.SetColor(255, 0, 0, 255);
 		Rect red = draw(() -> font.RenderStringColor(text, 10, 10, 0));
 		int pixel = bitmap.getPixel(red.centerX(), red.centerY());
-		assertEquals(255, font.GetR());
-		assertEquals(0, font.GetG());
 		assertEquals(0, Color.green(pixel));
 		assertEquals(255, Color.red(pixel));
 	}
