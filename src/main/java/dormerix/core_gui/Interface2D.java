@@ -62,6 +62,6 @@ public class Interface2D
 		int nMiddleX = (nStartXX + nStartX) / 2;
 		int nMiddleY = nStartY + nH/2;
 		
-		Utils.drawString(str, nMiddleX, nMiddleY, 3, 0);
+		Utils.drawString(str, nMiddleX, nMiddleY, 3, nFontIndex);
 	}		
 };

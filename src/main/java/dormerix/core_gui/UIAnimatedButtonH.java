@@ -125,9 +125,9 @@ public class UIAnimatedButtonH extends UIButton {
 			int xOffset = (int)(animDir*animRange*FXUtility.m_SinX[(ownScreen.getLifeTime()/2)%360])/4096;
 			
 			int curLeft = this.left + animRange + xOffset; 
-			if (!isSelected && this.textures[0]!=null) {
+			if (!isSelected && this.textures != null && this.textures[0]!=null) {
 				Graphic2D.DrawImage(this.textures[0], curLeft, this.top, 20);
-			} else if (isSelected && this.textures[1]!=null) {
+			} else if (isSelected && this.textures != null && this.textures[1]!=null) {
 				Graphic2D.DrawImage(this.textures[1], curLeft, this.top, 20);		
 			}
 			if (this.caption != null && this.caption.length()>0) {

@@ -125,9 +125,9 @@ public class UIAnimatedButtonV extends UIButton {
 			int xOffset = (int)(animDir*animRange*FXUtility.m_SinX[(ownScreen.getLifeTime()/2)%360])/4096;			
 			int curTop = this.top + animRange + xOffset;
 			
-			if (!isSelected && this.textures[0]!=null) {
+			if (!isSelected && this.textures != null && this.textures[0]!=null) {
 				Graphic2D.DrawImage(this.textures[0], this.left, curTop, 20);
-			} else if (isSelected && this.textures[1]!=null) {
+			} else if (isSelected && this.textures != null && this.textures[1]!=null) {
 				Graphic2D.DrawImage(this.textures[1], this.left, curTop, 20);		
 			}
 			if (this.caption != null && this.caption.length()>0) {

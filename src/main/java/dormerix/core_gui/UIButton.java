@@ -374,19 +374,19 @@ public class UIButton
 			//draw the button
 			if(!isActive) 
 			{
-				if(textures[2] != null)
+				if(textures != null && textures[2] != null)
 				{
 					Graphic2D.DrawImage(textures[2], left, top, 20);
 				}	
 			}
 			//draw normal
-			else if(!isSelected && textures[0] != null)
+			else if(!isSelected && textures != null && textures[0] != null)
 			{
 			
 				Graphic2D.DrawImage(textures[0], left, top, 20);
 			}
 			//draw selected
-			else if(isSelected && textures[1] != null)
+			else if(isSelected && textures != null && textures[1] != null)
 			{
 				Graphic2D.DrawImage(textures[1], left, top, 20);
 			}

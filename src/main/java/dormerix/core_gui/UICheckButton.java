@@ -94,18 +94,18 @@ public class UICheckButton extends UIButton
 			//draw the button
 			if(!isActive) 
 			{
-				if(textures[2] != null)
+				if(textures != null && textures[2] != null)
 				{
 					Graphic2D.DrawImage(textures[2], left, top, 20);
 				}	
 			}
 			//draw unchecked
-			else if(!isChecked && textures[0] != null)
+			else if(!isChecked && textures != null && textures[0] != null)
 			{
 				Graphic2D.DrawImage(textures[0], left, top, 20);
 			}
 			//draw checked
-			else if(isChecked && textures[1] != null)
+			else if(isChecked && textures != null && textures[1] != null)
 			{
 				Graphic2D.DrawImage(textures[1], left, top, 20);
 			}

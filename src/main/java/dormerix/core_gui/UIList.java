@@ -284,7 +284,9 @@ public abstract class UIList extends UIScreen {
 
         } else {
             //current item follows the scroll offset
+            int previousItem = currentItem;
             currentItem = (scrollOffset / ApplicationData.getFontByID(fontID).getFontHeight());
+            if (currentItem != previousItem) currentItemChanged(previousItem, currentItem);
         }
 
         // draw headers
@@ -312,8 +314,8 @@ public abstract class UIList extends UIScreen {
             }
         }
 
-        // clip rect for whole text box area with border
-        Graphic2D.ClipRectX(positionX, itemsBaselineY, width, height - fontHeight);
+        // clip rect from the first row down to the bottom of the area
+        Graphic2D.ClipRectX(positionX, itemsBaselineY, width, positionY + height - itemsBaselineY);
 
         // draw each item of every column
         for (int i1 = 0; i1 < numItems; i1++) {

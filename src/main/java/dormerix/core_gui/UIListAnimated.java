@@ -129,6 +129,13 @@ abstract public class UIListAnimated extends UIScreen
 	public void onUpdate(int deltaTime)
 	{
 		super.onUpdate(deltaTime);
+		// A list refilled with fewer items starts again at its first item.
+		if (currentItem >= items.size())
+		{
+			currentItem = 0;
+			wndStartIndex = 0;
+			wndEndIndex = elementsOnScreen;
+		}
                 ActualizeList();
                 
                 UnvisibleAll();

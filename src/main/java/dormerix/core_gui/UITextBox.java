@@ -203,6 +203,7 @@ public class UITextBox extends UIScreen {
 	
 	public void setText(String newText, String separator)
 	{		
+		scrollOffset = 0;
 		// Split the text by delimiter
 		textLines = Utils.splitText(newText, separator, width);
 		
@@ -325,6 +326,7 @@ public class UITextBox extends UIScreen {
 		boolean bUsed = true;
 		
 		if (scrollable) {
+			unselectAllButtons();
 			UIButton b = (UIButton)findByID(DOWN_ARROW_ID);
 			
 			if (b != null)
@@ -359,6 +361,7 @@ public class UITextBox extends UIScreen {
 		boolean bUsed = true;
 		
 		if (scrollable) {
+			unselectAllButtons();
 			UIButton b = (UIButton)findByID(UP_ARROW_ID);
 			
 			if (b != null)

@@ -220,6 +220,7 @@ public class UITextBoxWithImage extends UIScreen {
 	
 	public void setText(String newText, String separator)
 	{		
+		scrollOffset = 0;
 		// Split the text by delimiter
 		textLines = Utils.splitText(newText, separator, width);
 		
@@ -330,6 +331,7 @@ public class UITextBoxWithImage extends UIScreen {
 		boolean bUsed = true;
 		
 		if (scrollable) {
+			unselectAllButtons();
 			UIButton b = (UIButton)findByID(DOWN_ARROW_ID);
 			
 			if (b != null)
@@ -348,8 +350,7 @@ public class UITextBoxWithImage extends UIScreen {
 		
 		boolean bUsed = false;
 		
-		// Only the release is consumed here. Scrolling stops when onUpdate reaches a limit and
-		// deselects the arrow.
+		// Only the release is consumed here. UIScreen.keyEvent has already deselected the arrows.
 		if (scrollable) {
 			isDown = false;
 			bUsed = true;
@@ -363,6 +364,7 @@ public class UITextBoxWithImage extends UIScreen {
 		boolean bUsed = true;
 		
 		if (scrollable) {
+			unselectAllButtons();
 			UIButton b = (UIButton)findByID(UP_ARROW_ID);
 			
 			if (b != null)

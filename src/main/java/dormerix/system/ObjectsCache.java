@@ -280,8 +280,8 @@ public class ObjectsCache
 			career_skier = TextureManager.AddTexture("/career_skier.png");
 			
 			upgrade_bar = TextureManager.AddTexture("/upgrade_bar.png");		
-			empty_bar = TextureManager.AddTexture("/filled_bar.png");
-			filled_bar = TextureManager.AddTexture("/empty_bar_h.png");
+			empty_bar = TextureManager.AddTexture("/empty_bar_h.png");
+			filled_bar = TextureManager.AddTexture("/filled_bar.png");
 					
 			
 			flag_space = TextureManager.AddTexture("/flag_space.png");	

@@ -120,6 +120,8 @@ public class Options extends MainListAnimated
 		catch (Exception e)
 		{
 			Log.DEBUG_LOG(4, "Reading Options settings from RS failed!");
+			if (gs != null)
+				gs.close();
 			// readDefaults changes nothing, so values read before the failure stay applied.
 			readDefaults();
 			success = false;

@@ -70,6 +70,8 @@ public class SoundEngine {
 
 	MediaPlayer musicPlayer = null;
 	private MediaPlayer[] players = new MediaPlayer[MAXIMUM_NUMBER_OF_SOUNDS];
+	// slots that pauseSound paused, the only ones resumeSound starts again
+	private boolean[] paused = new boolean[MAXIMUM_NUMBER_OF_SOUNDS];
 
 	public SoundEngine() {
 	}
@@ -103,6 +105,7 @@ public class SoundEngine {
 		}
 		if (musicPlayer != null) {
 			musicPlayer.stop();
+			musicPlayer.release();
 			musicPlayer = null;
 		}
 		musicPlayer = MediaPlayer.create(AppActivity.context,
@@ -146,6 +149,7 @@ public class SoundEngine {
 	public void stopMID() {
 		if (musicPlayer != null) {
 			musicPlayer.stop();
+			musicPlayer.release();
 			musicPlayer = null;
 		}
 	}
@@ -156,12 +160,15 @@ public class SoundEngine {
 	public void stopSound(int soundIndex) {
 		if (players[soundIndex] != null) {
 			players[soundIndex].stop();
+			players[soundIndex].release();
 			players[soundIndex] = null;
+			paused[soundIndex] = false;
 		}
 	}
 
 	public void resumeSound(int soundIndex) {
-		if (players[soundIndex] != null) {
+		if (players[soundIndex] != null && paused[soundIndex]) {
+			paused[soundIndex] = false;
 			Log.DEBUG_LOG(16, "Resuming sound:" + soundIndex);
 			players[soundIndex].start();
 		}
@@ -171,6 +178,7 @@ public class SoundEngine {
 		if (players[soundIndex] != null && players[soundIndex].isPlaying()) {
 			Log.DEBUG_LOG(16, "Pausing sound:" + soundIndex);
 			players[soundIndex].pause();
+			paused[soundIndex] = true;
 		}
 	}
 

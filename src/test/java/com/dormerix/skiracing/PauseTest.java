@@ -1,16 +1,25 @@
 package com.dormerix.skiracing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import android.media.MediaPlayer;
 
 import dormerix.core.ApplicationData;
 import dormerix.skiing_gameplay.Engine;
+import dormerix.system.SoundEngine;
 
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
@@ -56,5 +65,21 @@ public class PauseTest {
 		p.run("key BACK; key DPAD_UP; key DPAD_CENTER; key SOFT_LEFT");
 		assertEquals("MainMenu", Play.screen());
 		assertEquals(3, ApplicationData.generalGameMode);
+	}
+
+	@Test
+	public void resumeRestartsOnlyTheEffectsThatWerePlaying() {
+		AppActivity.context = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		List<MediaPlayer> players = new ArrayList<MediaPlayer>();
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
+		SoundEngine sound = new SoundEngine();
+		sound.initialize();
+		sound.onGameEvent(SoundEngine.SOUND_FALL, null);
+		sound.pauseAllSounds();
+		assertFalse(players.get(SoundEngine.FALL).isPlaying());
+		sound.resumeAllSounds();
+		for (MediaPlayer player : players)
+			assertEquals(player == players.get(SoundEngine.FALL), player.isPlaying());
 	}
 }
