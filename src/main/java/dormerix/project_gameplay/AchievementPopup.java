@@ -105,7 +105,7 @@ public class AchievementPopup {
 		} else if (lDeltaTime <= 1500) {
 			lAlpha = 0x1000;
 		} else if (lDeltaTime <= 1800) {
-			lAlpha = 0x1000 - ((0x1000 * (lDeltaTime) - 1500) / 300);
+			lAlpha = 0x1000 - ((0x1000 * (lDeltaTime - 1500)) / 300);
 		} else if (lDeltaTime <= 2000) {
 			lAlpha = 0;
 		}

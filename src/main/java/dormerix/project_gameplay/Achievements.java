@@ -160,8 +160,8 @@ public class Achievements {
 	}
 
 	/**
-	 * A missing or empty stream leaves the current values as they are; a read error is only
-	 * logged, and the method still returns true.
+	 * A missing or empty stream leaves the current values as they are; a read error is logged,
+	 * and the method still returns true.
 	 */
 	public boolean readFromStore() {
 		BGStore store = BGStore.openStoreToRead("Achievements");
@@ -174,6 +174,7 @@ public class Achievements {
 		} catch (IOException ioe) {
 			Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
 			ioe.printStackTrace();
+			store.close();
 		}
 		return true;
 	}
@@ -187,6 +188,7 @@ public class Achievements {
 		} catch (IOException ioe) {
 			Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
 			ioe.printStackTrace();
+			store.close();
 		}
 
 	}

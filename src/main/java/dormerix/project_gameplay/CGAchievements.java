@@ -70,8 +70,8 @@ public class CGAchievements {
 
 
 	/**
-	 * Flags are read into OtherAchievements.completedAchievements, not into this class's array;
-	 * m_bLoaded ends up true on every path, including a missing store or a failed read.
+	 * The first 8 flags are read into OtherAchievements.completedAchievements, then this class's
+	 * own; m_bLoaded ends up true on every path, including a missing store or a failed read.
 	 */
 	public static void Load()
 	{
@@ -92,6 +92,8 @@ public class CGAchievements {
 	                	boolean flag = inputStream.readBoolean();
 	                	OtherAchievements.completedAchievements[i] = flag;
 	                }
+	                for ( int i=0; i<eMaxAchievements; i++ )
+	                	arrAchievementsCompleted[i] = inputStream.readBoolean();
 	            }
 	            store.close();
 	            m_bLoaded = true;
@@ -101,6 +103,7 @@ public class CGAchievements {
 	            Log.DEBUG_LOG(4, "Reading Achievements from RS failed!");
 
 	            // A failed read clears only this class's flags.
+	            store.close();
 	            Reset();
 	            m_bLoaded = true;
 	        }
@@ -124,11 +127,13 @@ public class CGAchievements {
 	    {
 	        try {
 	            DataOutputStream outputStream = store.getOutStream();
-                // Writes the same 8 flags, in the same order, that Load reads.
+                // Writes the same flags, in the same order, that Load reads.
                 for ( int i=0; i<8; i++ )
                 {
                 	outputStream.writeBoolean( OtherAchievements.completedAchievements[i] );
                 }
+                for ( int i=0; i<eMaxAchievements; i++ )
+                	outputStream.writeBoolean( arrAchievementsCompleted[i] );
 
                 store.close();
 	        }
@@ -136,6 +141,7 @@ public class CGAchievements {
 	        {
 	            Log.DEBUG_LOG(4, "Serialization of Achievements failed!");
 	            ioe.printStackTrace();
+	            store.close();
 	        }
 	    }
 	}

@@ -255,6 +255,7 @@ public class CGUserCareer
                 // On failure the career falls back to Reset. Career values read before the error
                 // are kept.
                 Log.DEBUG_LOG(4, "Reading UserCareer from RS failed!");
+                recordStore.close();
                 
                 Reset();
             }
@@ -291,6 +292,7 @@ public class CGUserCareer
             {
                 Log.DEBUG_LOG(4, "Serialization of UserCareer failed!");
                 ioe.printStackTrace();
+                recordStore.close();
             }
         }
     }

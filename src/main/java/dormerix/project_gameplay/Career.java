@@ -27,7 +27,7 @@ public class Career
     
     final static public int E_DISCIPLINE_SKIING = 0;
     final static public int E_DISCIPLINE_SNOWBOARDING = 1;
-    final static public int E_DISCIPLINE_SKIJUMPING = 3;
+    final static public int E_DISCIPLINE_SKIJUMPING = 2;
     
     public static int[][] unlockPrices = new int[][]
     {

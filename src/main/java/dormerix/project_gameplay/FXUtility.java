@@ -1523,13 +1523,12 @@ public class FXUtility
     public static boolean Init()
     {
         boolean result = false;
-        try
+        // getResourceAsStream returns null for a missing resource. The first readInt on that
+        // stream then throws, and the catch below turns that into a false result. The stream is
+        // read through Application.instance's class, so Application.instance must already be set
+        // when Init runs. The stream is closed on every path.
+        try (DataInputStream dis = new DataInputStream(Application.instance.getClass().getResourceAsStream("/gameplay/ArcCos1025.bnr")))
         {
-            // getResourceAsStream returns null for a missing resource. The first readInt on that
-            // stream then throws, and the catch below turns that into a false result. The stream
-            // is read through Application.instance's class, so Application.instance must already
-            // be set when Init runs.
-            DataInputStream dis = new DataInputStream(Application.instance.getClass().getResourceAsStream("/gameplay/ArcCos1025.bnr"));
             // The array is allocated before any value is read. If reading fails partway, ACosX is
             // left non-null, holding the values read so far followed by zeros. A non-null ACosX
             // therefore does not prove that Init returned true.
@@ -1631,18 +1630,15 @@ public class FXUtility
         {
             // Above 16384 (4.0) the estimate starts at half the value, which is above the root.
             // The root itself is above 8192 here, and Newton steps from above stay near or above
-            // the root. fxOut / 4096 in the step below therefore never reaches zero.
+            // the root. fxOut in the step below therefore never reaches zero.
             fxOut = fxValue / 2;
             for(int i = 0; i < 20; i++)
             {
-                // Dividing the value by whole units of the estimate, instead of multiplying by
-                // 4096 first, keeps the intermediate values no larger than fxValue, so the product
-                // fxValue * 4096 is never formed. The cost is coarse early steps. For 409600 the
-                // divisors run 50, 26, 14, 11, 10, and the result settles within a unit or two of
-                // 40960. Twenty steps is fixed; values much larger than this may need more steps,
-                // because each early step roughly halves the estimate.
+                // One Newton step with full fixed-point precision, as below. Twenty steps is
+                // fixed; values much larger than this may need more steps, because each early
+                // step roughly halves the estimate.
                 fxOut =
-                ((fxValue /(fxOut/4096)) + fxOut) / 2;
+                ((fxValue * 4096 / fxOut) + fxOut) / 2;
             }
             
         }

@@ -52,6 +52,17 @@ public class MathEx
                 fxCrossX = fromX1;
             }
 
+            // A horizontal segment fixes Y the same way.
+            if( fromY2 == toY2)
+            {
+                fxCrossY = fromY2;
+            }
+
+            if( fromY1 == toY1)
+            {
+                fxCrossY = fromY1;
+            }
+
             if(!Check_QuickPointInSection( fromX1, fromY1, toX1, toY1, fxCrossX, fxCrossY))
                 return -4096;
 

@@ -335,6 +335,8 @@ public class OtherAchievements extends MainUSRScreen {
 			store.close();
 		} catch (Exception e) {
 			Log.DEBUG_LOG(4, "Reading Options settings from RS failed!");
+			if (store != null)
+				store.close();
 			bOK = false;
 		}
 		return bOK;
@@ -349,6 +351,7 @@ public class OtherAchievements extends MainUSRScreen {
 		} catch (IOException ioe) {
 			Log.DEBUG_LOG(4, "Serialization of options failed!");
 			ioe.printStackTrace();
+			store.close();
 		}
 	}
 	

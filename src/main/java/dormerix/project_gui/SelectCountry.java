@@ -177,14 +177,14 @@ public class SelectCountry extends MainScreen
 		}
 		else if (selectedCountry == 1)
 		{
-			if (	ObjectsCache.world2_Icons != null )
+			if (	ObjectsCache.world3_Icons != null )
 			{
 				Graphic2D.DrawImage(ObjectsCache.world3_Icons, UIScreen.ScreenWidth / 2, UIScreen.ScreenHeight- ObjectsCache.menuSbBACK.GetHeight(), 33);
 			}
 		}
 		else if (selectedCountry == 2)
 		{
-			if (	ObjectsCache.world2_Icons != null )
+			if (	ObjectsCache.world4_Icons != null )
 			{
 				Graphic2D.DrawImage(ObjectsCache.world4_Icons, UIScreen.ScreenWidth / 2, UIScreen.ScreenHeight- ObjectsCache.menuSbBACK.GetHeight(), 33);
 			}

@@ -84,6 +84,9 @@ public class SplashScreens extends UIScreen {
 				if (images[0] != null) {
 					TextureManager.DeleteTexture(images[0]);
 				}
+				if (images[1] != null) {
+					TextureManager.DeleteTexture(images[1]);
+				}
 
 				ApplicationData.askForDefaultLanguage();
 			}
@@ -108,6 +111,9 @@ public class SplashScreens extends UIScreen {
 				readyForClose = true;
 				if (images[0] != null) {
 					TextureManager.DeleteTexture(images[0]);
+				}
+				if (images[1] != null) {
+					TextureManager.DeleteTexture(images[1]);
 				}
 
 				ApplicationData.askForDefaultLanguage();
@@ -137,6 +143,9 @@ public class SplashScreens extends UIScreen {
 				readyForClose = true;
 				if (images[0] != null) {
 					TextureManager.DeleteTexture(images[0]);
+				}
+				if (images[1] != null) {
+					TextureManager.DeleteTexture(images[1]);
 				}
 
 				// Only the timeout path clears the current screen here; the key and touch paths

@@ -7,10 +7,16 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import android.graphics.Color;
 
+import dormerix.core.ApplicationData;
+import dormerix.core.CustomFont;
+import dormerix.core.LanguagePack;
+import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gui.OtherAchievements;
+import dormerix.system.Platform;
 
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsTest {
@@ -37,5 +43,19 @@ public class AchievementsTest {
 		assertEquals("MainMenu", Play.screen());
 		p.run("key BACK");
 		assertEquals("AbortApplicationTB", Play.screen());
+	}
+
+	@Test
+	public void ownFlagsComeBackAfterSaveAndLoad() {
+		AppActivity.context = RuntimeEnvironment.getApplication();
+		Platform.assetPngFolderName = "100/";
+		ApplicationData.defaultFont = CustomFont.getFont(Platform.defaultFont);
+		ApplicationData.lp = LanguagePack.create("/gameTexts.EEE", 0);
+		CGAchievements.Load();
+		CGAchievements.completeAchievement(CGAchievements.eAchievements_BallDestroyed);
+		CGAchievements.Save();
+		CGAchievements.Reset();
+		CGAchievements.Load();
+		assertTrue(CGAchievements.isAchievementCompleted(CGAchievements.eAchievements_BallDestroyed));
 	}
 }

@@ -20,6 +20,7 @@ import dormerix.core.Log;
 import dormerix.core.MathExt;
 import dormerix.core.TxtFormatParams;
 import dormerix.core.Utils;
+import dormerix.project_gameplay.FXUtility;
 import dormerix.skiing_gameplay.TrackDataManager;
 import dormerix.system.Platform;
 
@@ -94,5 +95,17 @@ public class RulesTest {
 			System.setOut(out);
 		}
 		assertEquals("error" + System.lineSeparator() + "info" + System.lineSeparator(), printed.toString());
+	}
+
+	@Test
+	public void squareRootAboveFourIsExact() {
+		assertEquals(9159, FXUtility.Sqrt(5 * 4096), 2);
+		assertEquals(10033, FXUtility.Sqrt(6 * 4096), 2);
+	}
+
+	@Test
+	public void levelSegmentCrossingIsFound() {
+		assertEquals(0.35f, MathExt.CheckSections(0, 0, 7, 10, -6, 3.5f, 10.2f, 3.5f), 0.001f);
+		assertEquals(0.5216f, MathExt.CheckSections(-6, 3.5f, 10.2f, 3.5f, 0, 0, 7, 10), 0.001f);
 	}
 }

@@ -36,4 +36,10 @@ public class UnlockTest {
 		assertEquals(50, Career.totalPoints);
 		assertFalse(Career.isUnlocked(0, 2));
 	}
+
+	@Test
+	public void skiJumpingUsesTheThirdRow() {
+		assertTrue(Career.isUnlocked(Career.E_DISCIPLINE_SKIJUMPING, 0));
+		assertEquals(Career.UNLOCK_JMP_2, Career.getUnlockPrice(Career.E_DISCIPLINE_SKIJUMPING, 2));
+	}
 }
