@@ -135,8 +135,8 @@ public class BestScores {
 
 	/**
 	 * Inserts before the first strictly slower time, so ties go after existing entries. For [50,
-	 * 60, 70], a new 60 lands at index 2. A time not faster than any stored one is dropped, even
-	 * with fewer than ten stored. On an empty list the score is stored but false is returned.
+	 * 60, 70], a new 60 lands at index 2. A time not faster than any stored one goes last while
+	 * fewer than ten are stored, and false is returned.
 	 */
 	public boolean setBestRecord(int trackID, Score newScore) {
 		boolean res = false;
@@ -155,7 +155,7 @@ public class BestScores {
 
 		System.out.println("Ok, the result is good enough: track:" + trackID + " " + newScore.bestLapTime + " " + newScore.nick);
 		//Miejsce na result jest.
-		if (res || trackResults.size() == 0) {
+		if (res || trackResults.size() < MAX_NUM_BR_OF_TRACK) {
 			trackResults.insertElementAt(newScore, resultNum);
 		}
 		//Jeśli zbyt dużo resultów to utnij ogona
@@ -308,11 +308,11 @@ public class BestScores {
 			for (int i = 0; i < size; i++) {
 				Score sc = (Score) trackBestResults[track].elementAt(i);
 				if (!sc.uploaded) {
-					sb.append(nick);
+					sb.append(sc.nick);
 					sb.append("$");
 					sb.append(track);
 					sb.append("$");
-					sb.append("1");
+					sb.append(sc.bestLapTime);
 					sb.append("$");
 				}
 			}

@@ -128,6 +128,7 @@ public class Career
     		} catch (IOException ex) {
     			Log.DEBUG_LOG(4, "Serialization of Career failed!");
     			ex.printStackTrace();
+    			store.close();
     		}
     	}
     }
@@ -151,6 +152,7 @@ public class Career
 			        catch (IOException ex) {
 			            Log.DEBUG_LOG(4, "Serialization of Career failed!");
 			            ex.printStackTrace();
+			            store.close();
 			        }
 		    	}
 	}

@@ -61,7 +61,7 @@ class ControllCurve
 				return -1;
 			}
 			
-			for (int i=nStartIndex+1;i<(nSize-1);i++)
+			for (int i=nStartIndex+1;i<nSize;i++)
 			{
 				ControllPoint pt1 = (ControllPoint)m_arrPoints.elementAt(i);
 				if ( pt1.m_nY > fY )

@@ -106,6 +106,10 @@ public class GameParamsFile
 	    		}
 	    	}
 	    	
+	    	// A line without '=' sets nothing; its text must not lead the next name.
+	    	if( bOK == false )
+	    		sub.delete( 0, sub.length() );
+	    	
 	    	if( bOK == true )
 	    	{
 		    	for(int j=nOffset; j<nL; ++j )

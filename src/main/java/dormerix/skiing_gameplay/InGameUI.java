@@ -148,7 +148,7 @@ public class InGameUI
 			sb.append(m);
 			sb.append(":");
 		}
-		if (m >= 1 && m < 10 && s < 10) {
+		if (m >= 1 && s < 10) {
 			sb.append("0");
 		}
 		sb.append(s);

@@ -97,6 +97,10 @@ public class RaceSummaryScreen extends UIScreen {
                 Graphic2D.DrawImage(emptyStarTexture, nStartX, nStartY, 20);
             nStartX += nOffset;
         }
+
+        // points counter, below the stars
+        Utils.drawString(ApplicationData.defaultFont.encodeDynamicString(Integer.toString((int) curPoints)),
+                positionX + width / 2, nStartY + startTex.GetHeight(), 20, 0);
     }
 
     public void drawWindowBackground() {

@@ -354,8 +354,8 @@ public class Skier
 	}
 
 	/**
-	 * Releases the skier animations and the snow-left animation. The fields are set to null, so
-	 * Render and Step must not run afterward.
+	 * Releases the skier animations and the snow-left and snow-dust animations. The fields are set
+	 * to null, so Render and Step must not run afterward.
 	 */
 	public void Destroy()
 	{
@@ -366,6 +366,8 @@ public class Skier
 		}
 		m_SnowLeftAnimation.Destroy();
 		m_SnowLeftAnimation =null;
+		m_SnowDustAnimation.Destroy();
+		m_SnowDustAnimation =null;
 	}
 
 	public int getState()
@@ -1748,9 +1750,11 @@ public class Skier
 			// jezeli wyswietlane jest achievement to zapetl animacje:
 			if ( AchievementPopup.IsEnabled() )
 			{
-				// While a popup is shown the sad animation loops. Otherwise End is entered, and
-				// the last frame is still drawn below.
+				// While a popup is shown the sad animation loops: this step draws the last frame
+				// and the next starts it again. Otherwise End is entered, and the last frame is
+				// still drawn below.
 				nFrame -=1000;	
+				m_nLastAnimStartTime	= Engine.m_Engine.m_nCurrentTime;
 			}
 			else
 			{

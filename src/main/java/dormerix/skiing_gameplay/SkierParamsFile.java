@@ -65,14 +65,13 @@ public class SkierParamsFile
         for(int i=0; i<nLength; i++)
         {
             char c = sb.charAt(i);
-            // A CR or LF ends the line and the character after it is skipped, which consumes the
-            // LF of a CR LF pair.
+            // A CR, an LF or a CR LF pair ends the line.
             if(c == 0x000D || c == 0x000A)
             {
                 String s = sub.toString();
                 vector.addElement(s);
                 sub.delete(0, sb.length());
-                i++;
+                if(c == 0x000D && i + 1 < nLength && sb.charAt(i + 1) == 0x000A) i++;
                 continue;
             }
 
@@ -120,6 +119,7 @@ public class SkierParamsFile
                     break;
                 }
             }
+            if(!bOK) sub.delete(0, sub.length());
 
             if(bOK)
             {

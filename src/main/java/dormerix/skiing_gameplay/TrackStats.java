@@ -76,9 +76,9 @@ public class TrackStats
 	public boolean CheckCurrentCheckPoints()
 	{
 		boolean bResult = false;
-		// The last reached checkpoint is the slot before the first zero. If slot 0 is empty,
-		// nothing is compared and false is returned.
-		int nLastCheckPointsIndex = -1;
+		// The last reached checkpoint is the slot before the first zero, or the last slot when
+		// none is zero. If slot 0 is empty, nothing is compared and false is returned.
+		int nLastCheckPointsIndex = eMaxCheckPoints - 1;
 		for (int n = 0 ; n < eMaxCheckPoints ; n++)
 			if (m_CurrentCheckPointsTime[n] == 0) // znajdz zerowy czas - czyli nie uzyty
 			{

@@ -39,10 +39,8 @@ public class WorldMap
 
     public int LoadFromFile( String csFileName )
     {
-        try
+        try ( InputStream is = FileManager.OpenFile( csFileName ) )
         {
-            InputStream is = FileManager.OpenFile( csFileName );
-
             DataInputStream dis;
             dis = new DataInputStream(is);
 
@@ -182,6 +180,7 @@ public class WorldMap
         m_arrCheckPoints = null;
         m_nSticksSize = 0;
         m_arrSticks = null;
+        m_nTrackPointsSize = 0;
         m_arrTrackPoints = null;
     }
 
@@ -379,6 +378,7 @@ public class WorldMap
 
     public void ClearTrackPoints()
     {
+        m_nTrackPointsSize = 0;
         m_arrTrackPoints = null;
     }
 

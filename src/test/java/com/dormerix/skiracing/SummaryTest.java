@@ -1,17 +1,31 @@
 package com.dormerix.skiracing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 
 import dormerix.core.ApplicationData;
+import dormerix.core.CustomFont;
+import dormerix.core.LanguagePack;
+import dormerix.graphic2d.Graphic2D;
+import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.Career;
 import dormerix.project_gui.SelectTrack;
 import dormerix.skiing_gameplay.Engine;
+import dormerix.skiing_gameplay.RaceSummaryScreen;
 import dormerix.skiing_gameplay.TrackData;
+import dormerix.system.ObjectsCache;
+import dormerix.system.Platform;
 
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
@@ -49,5 +63,27 @@ public class SummaryTest {
 		assertEquals("SelectTrack", Play.screen());
 		assertEquals(1, SelectTrack.selectedRace);
 		assertEquals(3, ApplicationData.generalGameMode);
+	}
+
+	static Bitmap drawn(RaceSummaryScreen s) {
+		Bitmap b = Bitmap.createBitmap(480, 480, Bitmap.Config.ARGB_8888);
+		Graphic2D.SetDrawContext(new Canvas(b));
+		s.draw();
+		return b;
+	}
+
+	@Test
+	public void skiingSummaryShowsItsPointsCounting() {
+		AppActivity.context = RuntimeEnvironment.getApplication();
+		Platform.assetPngFolderName = "100/";
+		ApplicationData.defaultFont = CustomFont.getFont(Platform.defaultFont);
+		ApplicationData.lp = LanguagePack.create("/gameTexts.EEE", 0);
+		// the game loads no text box tiles; any texture serves
+		Arrays.fill(ObjectsCache.backgroundElements, TextureManager.AddTexture("/star_rank.png"));
+		RaceSummaryScreen s = new RaceSummaryScreen(0, 0, 480, 480);
+		s.updateData(60000, 0, 5000, 2);
+		Bitmap start = drawn(s);
+		s.onUpdate(2f);
+		assertFalse(start.sameAs(drawn(s)));
 	}
 }
