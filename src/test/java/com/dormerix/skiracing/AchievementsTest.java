@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.graphics.Color;
 
-import dormerix.core.ApplicationData;
-import dormerix.core.CustomFont;
-import dormerix.core.LanguagePack;
 import dormerix.project_gameplay.CGAchievements;
 import dormerix.project_gui.OtherAchievements;
-import dormerix.system.Platform;
 
 @RunWith(RobolectricTestRunner.class)
 public class AchievementsTest {
@@ -47,10 +42,7 @@ public class AchievementsTest {
 
 	@Test
 	public void ownFlagsComeBackAfterSaveAndLoad() {
-		AppActivity.context = RuntimeEnvironment.getApplication();
-		Platform.assetPngFolderName = "100/";
-		ApplicationData.defaultFont = CustomFont.getFont(Platform.defaultFont);
-		ApplicationData.lp = LanguagePack.create("/gameTexts.EEE", 0);
+		Play.texts();
 		CGAchievements.Load();
 		CGAchievements.completeAchievement(CGAchievements.eAchievements_BallDestroyed);
 		CGAchievements.Save();

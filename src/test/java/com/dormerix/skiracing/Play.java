@@ -12,6 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import android.graphics.Bitmap;
@@ -24,8 +25,11 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import dormerix.core.ApplicationData;
+import dormerix.core.CustomFont;
+import dormerix.core.LanguagePack;
 import dormerix.core_gui.UIScreen;
 import dormerix.system.DrawView;
+import dormerix.system.Platform;
 
 /**
  * The host's part of the start: runs AppActivity, draws its DrawView into a Bitmap about 30 times
@@ -58,6 +62,14 @@ public class Play {
 		view = activity.drawView;
 		resize(Integer.parseInt(size[0]), Integer.parseInt(size[1]));
 		frame();
+	}
+
+	/** The assets, the default font and the English texts, for a test that starts no activity. */
+	public static void texts() {
+		AppActivity.context = RuntimeEnvironment.getApplication();
+		Platform.assetPngFolderName = "100/";
+		ApplicationData.defaultFont = CustomFont.getFont(Platform.defaultFont);
+		ApplicationData.lp = LanguagePack.create("/gameTexts.EEE", 0);
 	}
 
 	/** Starts the activity and goes through the splash, the sound question (OK) and loading to the main menu. */

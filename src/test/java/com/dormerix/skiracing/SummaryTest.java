@@ -9,14 +9,11 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
 import dormerix.core.ApplicationData;
-import dormerix.core.CustomFont;
-import dormerix.core.LanguagePack;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.project_gameplay.Career;
@@ -25,7 +22,6 @@ import dormerix.skiing_gameplay.Engine;
 import dormerix.skiing_gameplay.RaceSummaryScreen;
 import dormerix.skiing_gameplay.TrackData;
 import dormerix.system.ObjectsCache;
-import dormerix.system.Platform;
 
 @RunWith(RobolectricTestRunner.class)
 public class SummaryTest {
@@ -74,10 +70,7 @@ public class SummaryTest {
 
 	@Test
 	public void skiingSummaryShowsItsPointsCounting() {
-		AppActivity.context = RuntimeEnvironment.getApplication();
-		Platform.assetPngFolderName = "100/";
-		ApplicationData.defaultFont = CustomFont.getFont(Platform.defaultFont);
-		ApplicationData.lp = LanguagePack.create("/gameTexts.EEE", 0);
+		Play.texts();
 		// the game loads no text box tiles; any texture serves
 		Arrays.fill(ObjectsCache.backgroundElements, TextureManager.AddTexture("/star_rank.png"));
 		RaceSummaryScreen s = new RaceSummaryScreen(0, 0, 480, 480);
