@@ -319,9 +319,6 @@ public class Graphic2D
 	public static void DrawRegion(CGTexture tex, int x_src, int y_src, int width, int height, int transform, int x_dest, int y_dest,
 			int anchor)
 	{
-		int nW = tex.GetWidth();
-		int nH = tex.GetHeight();
-		
 		int x = x_dest;
 		int y = y_dest;
 		
