@@ -43,12 +43,12 @@ public class AppActivity extends Activity {
     @Override
     public void onBackPressed() {
         // super is never called, so Back never closes the activity here. An open screen treats it
-        // as its right soft button, and with no screen only mode 4 with a running game asks to
-        // abort.
+        // as its right soft button, and with no screen only the in-game mode with a running game
+        // asks to abort.
         if (UIScreen.GetCurrentScreen() != null) {
             UIScreen.GetCurrentScreen().rightSoftButton();
         } 
-        else if (ApplicationData.getGame() != null && ApplicationData.generalGameMode == 4) {
+        else if (ApplicationData.getGame() != null && ApplicationData.generalGameMode == ApplicationData.GAME_MODE_IN_GAME) {
             ApplicationData.askAbortToMainMenu();
         }
     }
