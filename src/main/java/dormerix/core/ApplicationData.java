@@ -300,20 +300,19 @@ public class ApplicationData
 		// The product of the two width-minus-height values is negative only when the screen's
 		// orientation is opposite to the base display's. For a 240x320 base and a 320x240 screen
 		// it is -80 * 80 < 0. A square size on either side gives 0, which counts as not landscape.
-		int nV1 = Platform.BASE_DISPLAY_WIDTH - Platform.BASE_DISPLAY_HEIGHT;
-		int nV2 = screenWidth - screenHeight;
+		int nBaseDiff = Platform.BASE_DISPLAY_WIDTH - Platform.BASE_DISPLAY_HEIGHT;
+		int nScreenDiff = screenWidth - screenHeight;
 		
-		return nV1 * nV2  < 0;
+		return nBaseDiff * nScreenDiff  < 0;
 	}
 
 	
 	public static void askAbortToMainMenu()
 	{
-		UIScreen	currentScreen = null;
 		InGameMainMenu	newScreen = new InGameMainMenu();
 		
 		// The parent is null, so closing this menu leaves no screen open and play resumes.
-		newScreen.setParent(currentScreen);
+		newScreen.setParent(null);
 		UIScreen.SetCurrentScreen(newScreen);
 	}
 	
@@ -336,9 +335,7 @@ public class ApplicationData
 	public static void askForSoundMasterSwitch()
 	{
 		Log.DEBUG_LOG(16, "ApplicationData.askForSoundMasterSwitch");
-		MasterSoundSwitch		mss = new MasterSoundSwitch();
-	
-		UIScreen.SetCurrentScreen(mss);
+		UIScreen.SetCurrentScreen(new MasterSoundSwitch());
 	}
 
 	public static void showLoadingSplash()
@@ -569,11 +566,11 @@ public class ApplicationData
 		{
 			if (ApplicationData.isMainMenuMode())
 			{
-				ApplicationData.soundEngine.onGameEvent(0, null);
+				ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_MAIN_MENU_SHOW, null);
 			}
 			else
 			{
-				ApplicationData.soundEngine.onGameEvent(2, null);
+				ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_LEVEL_LOADED, null);
 			}
 		}
 	}
@@ -990,7 +987,7 @@ public class ApplicationData
     	
         for (int i = 0; i < textLines.size(); i++)
         {
-	        Utils.drawString ((String)textLines.elementAt(i), xPos, fontH*i + yPos, 17, 0);
+	        Utils.drawString ((String)textLines.elementAt(i), xPos, fontH*i + yPos, Graphic2D.HCENTER | Graphic2D.TOP, 0);
         }
     }
 
