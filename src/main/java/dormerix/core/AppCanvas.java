@@ -47,7 +47,7 @@ public class AppCanvas extends MainCanvas
 	    		{
 	    			if( keyCode == qwerty_UP[i] )
 	    			{
-	    				MsgManager.onKey( 1, false );
+	    				MsgManager.onKey( ApplicationData.UP, false );
 	    				
 	    				// Clearing the held flag on release keeps the pressed state in step with
 	    				// keyPressed.
@@ -61,7 +61,7 @@ public class AppCanvas extends MainCanvas
 	    		{
 	    			if( keyCode == qwerty_DOWN[i] )
 	    			{
-	    				MsgManager.onKey( 6, false );
+	    				MsgManager.onKey( ApplicationData.DOWN, false );
 	    				
 	    			    isDownPressed = false;
 	    				
@@ -73,7 +73,7 @@ public class AppCanvas extends MainCanvas
 	    		{
 	    			if( keyCode == qwerty_LEFT[i] )
 	    			{
-	    				MsgManager.onKey( 2, false );
+	    				MsgManager.onKey( ApplicationData.LEFT, false );
 	    				
 	    				isLeftPressed = false;
 	    				
@@ -85,7 +85,7 @@ public class AppCanvas extends MainCanvas
 	    		{	
 	    			if( keyCode == qwerty_RIGHT[i] )
 	    			{
-	    				MsgManager.onKey( 5, false );
+	    				MsgManager.onKey( ApplicationData.RIGHT, false );
 
 	    			    isRightPressed = false;
 	    				
@@ -98,7 +98,7 @@ public class AppCanvas extends MainCanvas
 	    		{
 	    		    // Checked only after the direction tables, so adding 71 or 103 to a table
 	    		    // would stop jump events.
-	    		    MsgManager.onKey( 8, false );
+	    		    MsgManager.onKey( ApplicationData.FIRE, false );
 	    		    return;
 	    		}
 	    		
@@ -124,7 +124,7 @@ public class AppCanvas extends MainCanvas
 				{
 					if( keyCode == qwerty_UP[i] )
 					{
-						MsgManager.onKey( 1, true );
+						MsgManager.onKey( ApplicationData.UP, true );
 						
 						isUpPressed = true;
 						
@@ -136,7 +136,7 @@ public class AppCanvas extends MainCanvas
 				{
 					if( keyCode == qwerty_DOWN[i] )
 					{
-						MsgManager.onKey( 6, true );
+						MsgManager.onKey( ApplicationData.DOWN, true );
 
 						isDownPressed = true;
 						
@@ -148,7 +148,7 @@ public class AppCanvas extends MainCanvas
 				{
 					if( keyCode == qwerty_LEFT[i] )
 					{
-						MsgManager.onKey( 2, true );
+						MsgManager.onKey( ApplicationData.LEFT, true );
 
 						isLeftPressed = true;
 						
@@ -160,7 +160,7 @@ public class AppCanvas extends MainCanvas
 				{
 					if( keyCode == qwerty_RIGHT[i] )
 					{
-						MsgManager.onKey( 5, true );
+						MsgManager.onKey( ApplicationData.RIGHT, true );
 
 						isRightPressed = true;
 						
@@ -172,7 +172,7 @@ public class AppCanvas extends MainCanvas
 			    
 	    		if( keyCode == 71 || keyCode == 103 )
 	    		{
-	    		    MsgManager.onKey( 8, true );
+	    		    MsgManager.onKey( ApplicationData.FIRE, true );
 	    		    return;
 	    		}
 			    
