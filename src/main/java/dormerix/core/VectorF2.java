@@ -20,7 +20,7 @@ public class VectorF2 {
 	    VectorF2 vec = new VectorF2();
 	    vec.x = 0.0f;
 	    vec.y = 1.0f;
-	    float fRA = ((float)3.1415f * fAngle) / 180.0f;
+	    float fRA = (3.1415f * fAngle) / 180.0f;
 	    {
 	        MatrixF22 m = new MatrixF22();
 	        m.MatrixF22_Rot((float)Math.sin(fRA), (float)Math.cos(fRA), fAngle);
@@ -41,7 +41,7 @@ public class VectorF2 {
 	    float vec2_Y = src.y / fLength;
 	    float fCos = vec1_X * vec2_X + vec1_Y * vec2_Y;
 	    
-	    fAngle = (float)MathExt.acos(fCos) * ((float)57.29579f);
+	    fAngle = (float)MathExt.acos(fCos) * 57.29579f;
 	    if (src.x < 0.0f) fAngle = 360.0f - fAngle;  
 		if(fAngle < 0.0f) fAngle += 360.0f;	                
 	    return fAngle;
