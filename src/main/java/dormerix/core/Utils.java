@@ -1,5 +1,7 @@
 package dormerix.core;
 
+import dormerix.graphic2d.Graphic2D;
+
 import java.util.Vector;
 
 public class Utils
@@ -150,7 +152,7 @@ public class Utils
 	    return splitText(newText, stringMode, screenWidth,0);
     }
 
-	public static Vector splitText(String newText, String stringMode, int screenWidth, int fondID )
+	public static Vector splitText(String newText, String stringMode, int screenWidth, int fontID )
     {
         int current = 0;
         Vector ResultVect = new Vector();
@@ -165,18 +167,18 @@ public class Utils
                     ResultVect.addElement(newText.substring(current, newText.length()));
                 if (ResultVect.size()==0)
                     ResultVect.addElement(newText);
-                return fitWidth(ResultVect, screenWidth,fondID);
+                return fitWidth(ResultVect, screenWidth,fontID);
             }
             ResultVect.addElement(newText.substring(current,end));
             current = end+1;
         }
     }
 
-    public static Vector fitWidth(Vector baseVect, int screenWidth,int fondID)
+    public static Vector fitWidth(Vector baseVect, int screenWidth,int fontID)
     {
         Vector ResultVect = new Vector();
         String separator = ApplicationData.defaultFont.encodeDynamicString(" ");
-        String tempWord = new String();
+        String lineWithWord = new String();
         for (int vsi=0;vsi<baseVect.size();vsi++)
         {
             String newText = (String)baseVect.elementAt(vsi);
@@ -190,7 +192,7 @@ public class Utils
                 if (current==-1)
                 {
                     String spare = newLine+ newText.substring(lastIndex);
-                    if (Utils.stringWidth(spare,fondID)>=screenWidth)
+                    if (Utils.stringWidth(spare,fontID)>=screenWidth)
                     {
                         ResultVect.addElement(newLine);
                         ResultVect.addElement(newText.substring(lastIndex));
@@ -198,8 +200,8 @@ public class Utils
                     else  ResultVect.addElement(spare);
                     break;
                 }
-                tempWord = newLine+newText.substring(lastIndex,current+1);
-                if (Utils.stringWidth(tempWord,fondID)>=screenWidth)
+                lineWithWord = newLine+newText.substring(lastIndex,current+1);
+                if (Utils.stringWidth(lineWithWord,fontID)>=screenWidth)
                 {
                     ResultVect.addElement(newLine);
                     newLine = newText.substring(lastIndex,current+1);
@@ -261,7 +263,7 @@ public class Utils
 		int fontHeight = font.getFontHeight();
 		 
 		// bottom anchor: lines are drawn upwards from y
-		if((anchor & 0x20) != 0)
+		if((anchor & Graphic2D.BOTTOM) != 0)
 		{
 			int yy = 0;
 			for(int i = v.size() - 1; i >= 0; i--, yy++)
@@ -269,7 +271,7 @@ public class Utils
 		}
 		else
 			// vertical center: the block of lines is centered on y
-			if((anchor & 2) != 0)
+			if((anchor & Graphic2D.VCENTER) != 0)
 			{
 				int yy = (fontHeight * v.size()) / 2;
 				
