@@ -217,7 +217,7 @@ public class AnimationParams
 			nY += bfp.m_nOffsetY;
 			// Integer division by Engine.m_nDivideScale happens after all offsets are summed, so
 			// rounding applies once to the final position.
-			Graphic2D.Draw( bfp.m_Texture, nX/Engine.m_nDivideScale, nY/Engine.m_nDivideScale, 0 );
+			Graphic2D.Draw( bfp.m_Texture, nX/Engine.m_nDivideScale, nY/Engine.m_nDivideScale, Graphic2D.TRANS_NONE );
 		}		
 	}
 

@@ -70,7 +70,7 @@ public abstract class InterfaceCloudsEffect
             Graphic2D.ClipRectX(0, 0, UIScreen.ScreenWidth, UIScreen.ScreenHeight);
             for (int i=0; i<CLOUD_NUM_PARTICLES; ++i)
             {            
-                Graphic2D.DrawImage(ObjectsCache.menuClouds[indexes[i]], (int)posX[i], (int)posY[i], 3);            
+                Graphic2D.DrawImage(ObjectsCache.menuClouds[indexes[i]], (int)posX[i], (int)posY[i], Graphic2D.HCENTER | Graphic2D.VCENTER);            
             }
         }
     }
