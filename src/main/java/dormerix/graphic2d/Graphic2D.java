@@ -312,7 +312,7 @@ public class Graphic2D
 			y -= nH;
 		}
 		
-		Draw(tex,x,y, 0);
+		Draw(tex,x,y, TRANS_NONE);
 	}
 	
 	
@@ -335,10 +335,7 @@ public class Graphic2D
 			y -= height;
 		}
 		
-		x_dest = x;
-		y_dest = y;
-		
-		DrawR(tex, x_src, y_src, x_src+width, y_src+height, x_dest, y_dest, transform);		
+		DrawR(tex, x_src, y_src, x_src+width, y_src+height, x, y, transform);		
 	}
 	
 	
@@ -429,15 +426,15 @@ public class Graphic2D
 	{
 		// The full image is removed from TextureManager after cutting; if it cannot be loaded the
 		// split throws and null is returned.
-		CGTexture text = dormerix.graphic2d.TextureManager.AddTexture(name);
+		CGTexture tex = TextureManager.AddTexture(name);
 		
 		CGTexture[] textures;
 		
 		try
 		{
-			textures = splitPanoramaImage(text,columns, rows);
+			textures = splitPanoramaImage(tex,columns, rows);
 		
-			TextureManager.DeleteTexture(text);
+			TextureManager.DeleteTexture(tex);
 		}
 		catch (Exception  e)
 		{
