@@ -77,9 +77,7 @@ public class CGTexture
 System.out.println("CGTexture.RotateWithClip - call to unimplemented method");
 		
 		
-		CGTexture pNewBB = null;
-		
-		return pNewBB;
+		return null;
 	}
 
 	/**
@@ -123,8 +121,7 @@ System.out.println("CGTexture.RotateWithClip - call to unimplemented method");
 		// be empty.
 		if (szName.charAt(0) == '/')
 		{
-			String csTmp = szName.substring(1);
-			szName = csTmp;
+			szName = szName.substring(1);
 		}
 
 		m_szName = szName;
