@@ -86,7 +86,7 @@ public class PackedTexture
 		}
 
 	
-		Vector<String> vTmpString = new Vector<String>();
+		Vector<String> vLines = new Vector<String>();
 		StringBuffer subC = new StringBuffer();
 		
 		
@@ -99,8 +99,7 @@ public class PackedTexture
 			if (ss=='\r' || ss=='\n')
 			{
 				// Lines must end in a two-character break such as \r\n.
-				String szStringTmp = subC.toString();
-				vTmpString.addElement(szStringTmp);
+				vLines.addElement(subC.toString());
 				subC.delete(0, cs.length());
 				// skips the second character of the line break
 				i++;
@@ -115,8 +114,7 @@ public class PackedTexture
 		// Keeps a last line that has no trailing break.
 		if (subC.length() > 0)
 		{
-			String szStringTmp2 = subC.toString();
-			vTmpString.addElement(szStringTmp2);
+			vLines.addElement(subC.toString());
 			subC.delete(0, cs.length());
 		}
 		
@@ -126,11 +124,11 @@ public class PackedTexture
 		}
 		
 
-		for (int j=0;j<vTmpString.size();j++)
+		for (int j=0;j<vLines.size();j++)
 		{
 		// now parse this temporary string
 		// and fill struct
-			String line = vTmpString.elementAt(j);
+			String line = vLines.elementAt(j);
 			int nL = line.length();
 			if (nL == 0)
 				continue;
@@ -167,11 +165,10 @@ public class PackedTexture
 			
 			if (ccc2==' ')
 			{
-				String szW = subC.toString();
+				String szX = subC.toString();
 				nOffset = jj + 1;
 				// A non-numeric field throws NumberFormatException out of loadFile.
-				int nPom = Integer.parseInt(szW);
-				pid.x = nPom;
+				pid.x = Integer.parseInt(szX);
 				subC.delete(0, cs.length());
 				break;
 			}
@@ -189,10 +186,9 @@ public class PackedTexture
 			
 			if (ccc==' ')
 			{
-				String szH = subC.toString();
+				String szY = subC.toString();
 				nOffset = jj + 1;
-				int nPom = Integer.parseInt(szH);
-				pid.y = nPom;
+				pid.y = Integer.parseInt(szY);
 				subC.delete(0, cs.length());
 				break;
 			}
@@ -211,8 +207,7 @@ public class PackedTexture
 			{
 				String szW = subC.toString();
 				nOffset = jj + 1;
-				int nPom = Integer.parseInt(szW);
-				pid.w = nPom;
+				pid.w = Integer.parseInt(szW);
 				subC.delete(0, cs.length());
 				break;
 			}
@@ -231,8 +226,7 @@ public class PackedTexture
 
 		// h is the rest of the line, so trailing characters after it make parseInt throw.
 		String szH = subC.toString();
-		int nPom = Integer.parseInt(szH);
-		pid.h = nPom;
+		pid.h = Integer.parseInt(szH);
 		subC.delete(0, cs.length());
 
 
@@ -253,17 +247,15 @@ public class PackedTexture
 	{
 		loadFile(szTextName);
 		
-		String szTN2 = szPngName;
-		
-			CGTexture m_Texture = TextureManager.AddTexture(szTN2, 0, 0, null, null);
+			CGTexture packTexture = TextureManager.AddTexture(szPngName, 0, 0, null, null);
 			// for all in m_vector create CGTexture and that's it... 
 
 			int nDivScale = m_nHalfSize;
 
-			if (m_Texture!=null && m_vector!=null && m_vector.size() !=0)
+			if (packTexture!=null && m_vector!=null && m_vector.size() !=0)
 			{
 			{
-				// use Bitmap image from m_Texture
+				// use Bitmap image from packTexture
 				// and copy data with offset 
 				int nS = m_vector.size(); 
 				for (int i=0;i<nS;i++)
@@ -274,7 +266,7 @@ public class PackedTexture
 				// Rows are read with stride w/nDivScale, so they are packed tightly; w*h also
 				// covers the divided size.
 				int[] intArray = new int[ptd.w*ptd.h];
-				m_Texture.GetBitmap().getPixels(intArray, 0, ptd.w/nDivScale, ptd.x/nDivScale, ptd.y/nDivScale, ptd.w/nDivScale, ptd.h/nDivScale);
+				packTexture.GetBitmap().getPixels(intArray, 0, ptd.w/nDivScale, ptd.x/nDivScale, ptd.y/nDivScale, ptd.w/nDivScale, ptd.h/nDivScale);
 				
 				Bitmap b = Bitmap.createBitmap(intArray, ptd.w/nDivScale, ptd.h/nDivScale, Bitmap.Config.ARGB_8888);
 				
