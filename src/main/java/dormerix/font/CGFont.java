@@ -135,8 +135,7 @@ public class CGFont{
 				// through as empty strings.
 				if(cChar== 13 || cChar == 10)
 				{
-					String token0 = lineToken0.toString();
-					vectorLines.addElement(token0);
+					vectorLines.addElement(lineToken0.toString());
 					lineToken0.delete(0, line.length());
 					i++;
 				}else
@@ -145,8 +144,7 @@ public class CGFont{
 			
 			if(lineToken0.length() > 0)
 			{
-				String token0 = lineToken0.toString();
-				vectorLines.addElement(token0);
+				vectorLines.addElement(lineToken0.toString());
 				lineToken0.delete(0, line.length());
 			}
 		}
@@ -541,16 +539,13 @@ public class CGFont{
 			if(i == 0)
 			{
 				x1 = fCurrX;
-				float x2_temp = fCurrX + ch.m_nW*m_fScale;
 			}
 			else
 			{
 				x1 = fCurrX + ch.m_nOffsetX*m_fScale;
-				float x2_temp = fCurrX + ch.m_nOffsetX*m_fScale + ch.m_nW*m_fScale;
 			}
 										
 			y1 = fCurrY + ch.m_nOffsetY*m_fScale;
-			float y2_temp = fCurrY + (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
 			RenderSingleGlyph(ch, x1, y1, m_fScale, p);
 			
@@ -602,16 +597,13 @@ public class CGFont{
 			if(i == 0)
 			{
 				x1 = fCurrX;
-				float x2_temp = fCurrX + ch.m_nW*m_fScale;
 			}
 			else
 			{
 				x1 = fCurrX + ch.m_nOffsetX*m_fScale;
-				float x2_temp = fCurrX + ch.m_nOffsetX*m_fScale + ch.m_nW*m_fScale;
 			}
 										
 			y1 = fCurrY + ch.m_nOffsetY*m_fScale;
-			float y2_temp = fCurrY + (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
 			RenderSingleGlyph(ch, x1 + fScreenOffsetX, y1 + fScreenOffsetY, m_fScale, p);
 			
@@ -642,16 +634,13 @@ public class CGFont{
 			if(i == 0)
 			{
 				x1 = fCurrX;
-				float x2_temp = fCurrX + ch.m_nW*m_fScale;
 			}
 			else
 			{
 				x1 = fCurrX + ch.m_nOffsetX*m_fScale;
-				float x2_temp = fCurrX + ch.m_nOffsetX*m_fScale + ch.m_nW*m_fScale;
 			}
 										
 			y1 = fCurrY + ch.m_nOffsetY*m_fScale;
-			float y2_temp = fCurrY + (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
 			RenderSingleGlyph(ch, fScreenOffsetX + x1*fScreenScale, fScreenOffsetY + y1*fScreenScale, m_fScale*fScreenScale, p);
 			
@@ -739,7 +728,7 @@ public class CGFont{
 			if(szIn.charAt(i)=='\u00a0')
 				szOut += (char)255;
 			else
-				szOut += getDecodedCharIndex((int)(szIn.charAt(i)));
+				szOut += getDecodedCharIndex(szIn.charAt(i));
 		}
 
 		return szOut;
@@ -756,7 +745,7 @@ public class CGFont{
 		for(int i = 0; i < szIn.length(); i++)
 		{
 			if(szIn.charAt(i) < m_vector.size())
-				szOut += (char)(int)(m_vector.elementAt(szIn.charAt(i)).m_nChar);
+				szOut += (char)(m_vector.elementAt(szIn.charAt(i)).m_nChar);
 			else if(szIn.charAt(i)== 255)
 				szOut += '\u00a0';
 		}
@@ -822,8 +811,8 @@ public class CGFont{
 		int index = 0;
        
         int seconds = (int)_currentTime/1000;         
-        int m = (int)(seconds/60);
-        int s = (int)(seconds%60);
+        int m = seconds/60;
+        int s = seconds%60;
         
         int mm = (int)(_currentTime%1000)/10;
         
@@ -838,28 +827,25 @@ public class CGFont{
         
 		int i1;
 
-		int nH = 0;
+		int nTotalW = 0;
 		for(i1 = 0; i1 < 8 ;i1++){
-			int m_nW = m_vector.elementAt(characters[i1]).m_nW;
-			nH += m_nW + m_vector.elementAt(characters[i1]).m_nOffsetX;
+			nTotalW += m_vector.elementAt(characters[i1]).m_nW + m_vector.elementAt(characters[i1]).m_nOffsetX;
 
 		}
 		
 		if((anchor & RIGHT) != 0)
 		{
-			x = x - (int)(nH*m_fScale);
+			x = x - (int)(nTotalW*m_fScale);
 		}else if((anchor & HCENTER) != 0)
 		{
 
-			x = x - (int)(nH*m_fScale) / 2;
+			x = x - (int)(nTotalW*m_fScale) / 2;
 		}
         
 		for(i1 = 0; i1<8;i1++){
 			CGFontChar ch = m_vector.elementAt(characters[i1]);
 			float x1 = x;
 			float y1 =  y + ch.m_nOffsetY*m_fScale;
-			float x2 = x + ch.m_nW*m_fScale;
-			float y2 = y +  (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
 			RenderSingleGlyph(ch, x1, y1, m_fScale, null);
 			x+=(ch.m_nOffsetX + ch.m_nW)*m_fScale;
@@ -870,8 +856,8 @@ public class CGFont{
 		int index = 0;
        
         int seconds = (int)_currentTime/1000;         
-        int m = (int)(seconds/60);
-        int s = (int)(seconds%60);
+        int m = seconds/60;
+        int s = seconds%60;
         
         int mm = (int)(_currentTime%1000)/10;
         
@@ -901,8 +887,8 @@ public class CGFont{
 		int index = 0;
        
         int seconds = (int)_currentTime/1000;         
-        int m = (int)(seconds/60);
-        int s = (int)(seconds%60);
+        int m = seconds/60;
+        int s = seconds%60;
         
         int mm = (int)(_currentTime%1000)/10;
         
@@ -929,15 +915,15 @@ public class CGFont{
 	 * Draws up to five digits followed by '$', dropping leading zeros but always keeping the last
 	 * digit. Example: 420 gives "420$". Only the low digit of h is kept, so 123456 draws "23456$".
 	 */
-	public void drawPointsChars(int _speed, int x, int y , int anchor){
-		if(_speed<0)
-			_speed = 0;
+	public void drawPointsChars(int _points, int x, int y , int anchor){
+		if(_points<0)
+			_points = 0;
 		
-		int h = _speed/10000;
-		int d = (_speed - 10000*h)/1000;
-		int u = (_speed - 10000*h - 1000*d)/100;
-		int v = (_speed - 10000*h - 1000*d - 100*u)/10;
-		int w = _speed - 10000*h - 1000*d - 100*u - 10*v;
+		int h = _points/10000;
+		int d = (_points - 10000*h)/1000;
+		int u = (_points - 10000*h - 1000*d)/100;
+		int v = (_points - 10000*h - 1000*d - 100*u)/10;
+		int w = _points - 10000*h - 1000*d - 100*u - 10*v;
 		
         characters[0] = FindCharIndex(numchar[h%10]);
         characters[1] = FindCharIndex(numchar[d%10]);      
@@ -964,28 +950,25 @@ public class CGFont{
 
 		int i1;
 
-		int nH = 0;
+		int nTotalW = 0;
 		for(i1 = startIndex; i1 < 6 ;i1++){
-			int m_nW = m_vector.elementAt(characters[i1]).m_nW;
-			nH += m_nW + m_vector.elementAt(characters[i1]).m_nOffsetX;
+			nTotalW += m_vector.elementAt(characters[i1]).m_nW + m_vector.elementAt(characters[i1]).m_nOffsetX;
 
 		}
 		
 		if((anchor & RIGHT) != 0)
 		{
-			x = x - (int)(nH*m_fScale);
+			x = x - (int)(nTotalW*m_fScale);
 		}else if((anchor & HCENTER) != 0)
 		{
 
-			x = x - (int)(nH*m_fScale) / 2;
+			x = x - (int)(nTotalW*m_fScale) / 2;
 		}
         
 		for(i1 = startIndex; i1<6;i1++){
 			CGFontChar ch = m_vector.elementAt(characters[i1]);
 			float x1 = x;
 			float y1 =  y + ch.m_nOffsetY*m_fScale;
-			float x2 = x + ch.m_nW*m_fScale;
-			float y2 = y +  (ch.m_nH + ch.m_nOffsetY)*m_fScale;
 			
 			RenderSingleGlyph(ch, x1, y1, m_fScale, null);
 			x+=(ch.m_nOffsetX + ch.m_nW)*m_fScale;
