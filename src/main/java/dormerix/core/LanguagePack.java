@@ -114,7 +114,7 @@ public String getTranslatedString(int languageID, String stringID){
     stringTranslationsFonts = null;
 
     for (int i = 0; i < numLanguages; i++) {
-      String languageName = deSerializeString2(dis);
+      String languageName = deSerializeShortsString(dis);
       Log.DEBUG_LOG(16, "Language: " + languageName);
       languageNames[i] = languageName;
 
@@ -164,7 +164,7 @@ public String getTranslatedString(int languageID, String stringID){
     return new String(byteBuffer, 0, nameStringLength);
   }
 
-  public static String deSerializeString2(DataInputStream dis)
+  public static String deSerializeShortsString(DataInputStream dis)
     throws IOException
   {
     // Reads two bytes per character and keeps only the byte at the odd position. For stored 0x00
