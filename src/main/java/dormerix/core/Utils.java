@@ -111,7 +111,7 @@ public class Utils
         return  rvalue;
     }
 
-    public static float sqrDist(float ptX, float ptY, float l1_x, float l1_y, float l2_x, float l2_y)
+    public static float pointLineDist(float ptX, float ptY, float l1_x, float l1_y, float l2_x, float l2_y)
     {
         return Math.abs((l2_x - l1_x) * (l1_y - ptY) - (l1_x - ptX) * (l2_y - l1_y)) / (float)Math.sqrt((l2_x - l1_x)*(l2_x - l1_x) + (l2_y - l1_y)*(l2_y - l1_y));
     }    
