@@ -560,9 +560,9 @@ public class ApplicationData
 
     static public void SetMusic()
 	{
-		// Music starts only when Options.GfxOnOff is true. Event 0 is sent in the main menu and
+		// Music starts only when Options.SoundOnOff is true. Event 0 is sent in the main menu and
 		// event 2 in any other mode.
-		if (Options.GfxOnOff == true)
+		if (Options.SoundOnOff == true)
 		{
 			if (ApplicationData.isMainMenuMode())
 			{

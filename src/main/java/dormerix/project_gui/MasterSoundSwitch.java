@@ -60,14 +60,14 @@ public class MasterSoundSwitch extends MainUSRScreen {
 	public boolean leftSoftButton() {
 		// This flag is set together with the sound engine state, so the stored option matches the
 		// answer given.
-		Options.GfxOnOff = true;
+		Options.SoundOnOff = true;
 		ApplicationData.soundEngine.enableSound();
 		continueGameStart();
 		return true;
     }
 	
 	public boolean rightSoftButton() {
-		Options.GfxOnOff = false;
+		Options.SoundOnOff = false;
 		ApplicationData.soundEngine.disableSound();
 		continueGameStart();
 		return true;		

@@ -32,7 +32,7 @@ public class Options extends MainListAnimated
 	public static int OPTION_RESETAPP 	= 3;	
 	public static int OPTION_DEV_INPUT = 2;
 	
-	public static boolean GfxOnOff 			= false;
+	public static boolean SoundOnOff 			= false;
 	public static boolean Vibration 		= false;
 	public static int languageID = 0; 			// defaultLanguage
 	public static boolean isAccelerometerActive = false;
@@ -144,7 +144,7 @@ public class Options extends MainListAnimated
 		{
 			ds = gs.getOutStream();
 			
-			ds.writeBoolean(GfxOnOff);
+			ds.writeBoolean(SoundOnOff);
 			ds.writeBoolean(Vibration);
 			ds.writeInt( SoundEngine.soundVolume );
 			ds.writeUTF(netResultsURL);
@@ -206,16 +206,16 @@ public class Options extends MainListAnimated
 		{
 			
 			// Music is paused only when sound was on before the toggle.
-			if( GfxOnOff )
+			if( SoundOnOff )
 			{
 				ApplicationData.soundEngine.pauseMID();
 			
 			}
 			
 		
-			GfxOnOff = GfxOnOff ? false : true;
+			SoundOnOff = SoundOnOff ? false : true;
 			
-			if( GfxOnOff )
+			if( SoundOnOff )
 			{
 				ApplicationData.soundEngine.enableSound();
 				
@@ -228,7 +228,7 @@ public class Options extends MainListAnimated
 			}
 			
 			// After turning sound on, event 2 is sent outside the main menu and event 0 inside it.
-			if( GfxOnOff )
+			if( SoundOnOff )
 			{
 				if( ApplicationData.isMainMenuMode() == false )
 				{

@@ -25,7 +25,7 @@ public class OptionsTest {
 		assertEquals("Options", Play.screen());
 
 		p.run("key DPAD_CENTER");
-		assertFalse(Options.GfxOnOff);
+		assertFalse(Options.SoundOnOff);
 		assertFalse(ApplicationData.soundEngine.isSoundEnabled());
 
 		String english = ApplicationData.lp.getTranslatedString(0, "TID_PLAY");

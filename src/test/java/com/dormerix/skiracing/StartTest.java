@@ -28,7 +28,7 @@ public class StartTest {
 		p.run("tap 270 480");
 		assertEquals("MasterSoundSwitch", Play.screen());
 		p.run("key SOFT_LEFT");
-		assertTrue(Options.GfxOnOff);
+		assertTrue(Options.SoundOnOff);
 		assertEquals("LoadingScreen", Play.screen());
 		p.run("wait 3500");
 		assertEquals("MainMenu", Play.screen());

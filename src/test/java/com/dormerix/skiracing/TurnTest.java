@@ -25,7 +25,7 @@ public class TurnTest {
 		Play p = new Play();
 		p.start();
 		p.run("tap 270 480; tap 270 480; key BACK");
-		assertFalse(Options.GfxOnOff);
+		assertFalse(Options.SoundOnOff);
 		p.run("wait 3500");
 		assertEquals("MainMenu", Play.screen());
 		assertFalse(lastPlayer.isPlaying());
