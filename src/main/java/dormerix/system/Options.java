@@ -101,9 +101,8 @@ public class Options extends MainListAnimated
 				if(ds.available() > 0)
 				{
 					// the first stored flag is skipped
-					boolean temp = ds.readBoolean();
-					temp = ds.readBoolean();
-					Vibration = temp;
+					ds.readBoolean();
+					Vibration = ds.readBoolean();
 					SoundEngine.soundVolume = ds.readInt();
 					netResultsURL = ds.readUTF();
 					isAccelerometerActive = ds.readBoolean();
