@@ -193,7 +193,7 @@ public class Options extends MainListAnimated
 		else
 			append( ApplicationData.lp.getTranslatedString(languageID, "OPTIONS_TOUCH_ON") );
 		
-		if( ApplicationData.generalGameMode != 4 )
+		if( ApplicationData.generalGameMode != ApplicationData.GAME_MODE_IN_GAME )
 			append( ApplicationData.lp.getTranslatedString(languageID, "TID_OPTIONS_RESETAPP_DATA") );
 	}
 
@@ -231,12 +231,12 @@ public class Options extends MainListAnimated
 			{
 				if( ApplicationData.isMainMenuMode() == false )
 				{
-					ApplicationData.soundEngine.onGameEvent(2, null);
+					ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_LEVEL_LOADED, null);
 					
 				}
 				else
 				{
-					ApplicationData.soundEngine.onGameEvent(0, null);			
+					ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_MAIN_MENU_SHOW, null);			
 				}
 			}
 		}
@@ -273,7 +273,7 @@ public class Options extends MainListAnimated
 		
 		// Returns to MainMenu only when generalGameMode is 3. Every other mode goes to
 		// InGameMainMenu.
-		if( ApplicationData.generalGameMode != 3 )
+		if( ApplicationData.generalGameMode != ApplicationData.GAME_MODE_MAIN_MENU )
 			UIScreen.SetCurrentScreen(new InGameMainMenu());	
 		else
 			UIScreen.SetCurrentScreen(new MainMenu());

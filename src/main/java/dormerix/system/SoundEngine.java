@@ -288,7 +288,7 @@ public class SoundEngine {
 				initialize();
 				soundVolume = SOUND_VOLUME_LOW;
 				{
-					if(ApplicationData.generalGameMode == 4)
+					if(ApplicationData.generalGameMode == ApplicationData.GAME_MODE_IN_GAME)
 						startMID(R.raw.menu, soundVolume);
 					else
 						startMID(R.raw.menu, soundVolume);
@@ -320,7 +320,7 @@ public class SoundEngine {
 		case SOUND_ENABLED: {
 			enableSound();
 			initialize();
-			if(ApplicationData.generalGameMode == 4)
+			if(ApplicationData.generalGameMode == ApplicationData.GAME_MODE_IN_GAME)
 				startMID(R.raw.menu, soundVolume);
 			else
 				startMID(R.raw.menu, soundVolume);
