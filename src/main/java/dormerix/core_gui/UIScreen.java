@@ -389,15 +389,15 @@ public abstract class UIScreen
 			else if (cmd.keyCode == ApplicationData.SoftButton2_Code)
 				handled = rightSoftButton();
 		
-			else if (cmd.keyCode == 8)
+			else if (cmd.keyCode == ApplicationData.FIRE)
 				handled = onFireAction();
-			else if (cmd.keyCode == 1)
+			else if (cmd.keyCode == ApplicationData.UP)
 				handled = onUpAction();
-			else if (cmd.keyCode == 6)
+			else if (cmd.keyCode == ApplicationData.DOWN)
 				handled = onDownAction();
-			else if (cmd.keyCode == 2)
+			else if (cmd.keyCode == ApplicationData.LEFT)
 				handled = onLeftAction();
-			else if (cmd.keyCode == 5)
+			else if (cmd.keyCode == ApplicationData.RIGHT)
 				handled = onRightAction();
 			else
 				handled = onKeyAction(cmd.keyCode);
@@ -413,15 +413,15 @@ public abstract class UIScreen
 				handled = leftSelectSoftButton();
 			else if (cmd.keyCode == ApplicationData.SoftButton2_Code)
 				handled = rightSelectSoftButton();
-			else if (cmd.keyCode == 8)
+			else if (cmd.keyCode == ApplicationData.FIRE)
 				handled = selectFireAction();
-			else if (cmd.keyCode == 2)
+			else if (cmd.keyCode == ApplicationData.LEFT)
 				handled = selectLeftAction();
-			else if (cmd.keyCode == 5)
+			else if (cmd.keyCode == ApplicationData.RIGHT)
 				handled = selectRightAction();
-			else if (cmd.keyCode == 6)
+			else if (cmd.keyCode == ApplicationData.DOWN)
 				handled = selectDownAction();
-			else if (cmd.keyCode == 1)
+			else if (cmd.keyCode == ApplicationData.UP)
 				handled = selectUpAction();
 			else 
 				handled = onKeyDownAction(cmd.keyCode);

@@ -102,25 +102,25 @@ public class DrawView extends View  implements View.OnTouchListener
         		key = ApplicationData.SoftButton2_Code;
         	
         	if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
-        		key = 8;
+        		key = ApplicationData.FIRE;
         	else if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
         	{
-        		key = 2;
+        		key = ApplicationData.LEFT;
         		Application.getApplication().gameCanvas.isLeftPressed = false;
         	}
         	else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
         	{
-        		key = 5;
+        		key = ApplicationData.RIGHT;
         		Application.getApplication().gameCanvas.isRightPressed = false;
         	}
         	else if(keyCode == KeyEvent.KEYCODE_DPAD_UP)
         	{
-        		key = 1;
+        		key = ApplicationData.UP;
         		Application.getApplication().gameCanvas.isUpPressed = false;
         	}
         	else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
         	{
-        		key = 6;
+        		key = ApplicationData.DOWN;
         		Application.getApplication().gameCanvas.isDownPressed = false;
         	}
         	
@@ -143,25 +143,25 @@ public class DrawView extends View  implements View.OnTouchListener
         		key = ApplicationData.SoftButton2_Code;
         	
         	if(keyCode == KeyEvent.KEYCODE_DPAD_CENTER)
-        		key = 8;
+        		key = ApplicationData.FIRE;
         	else if(keyCode == KeyEvent.KEYCODE_DPAD_LEFT)
         	{
-        		key = 2;
+        		key = ApplicationData.LEFT;
         		Application.getApplication().gameCanvas.isLeftPressed = true;
         	}
         	else if(keyCode == KeyEvent.KEYCODE_DPAD_RIGHT)
         	{
-        		key = 5;
+        		key = ApplicationData.RIGHT;
         		Application.getApplication().gameCanvas.isRightPressed = true;
         	}
         	else if(keyCode == KeyEvent.KEYCODE_DPAD_UP)
         	{
-        		key = 1;
+        		key = ApplicationData.UP;
         		Application.getApplication().gameCanvas.isUpPressed = true;
         	}
         	else if(keyCode == KeyEvent.KEYCODE_DPAD_DOWN)
         	{
-        		key = 6;
+        		key = ApplicationData.DOWN;
         		Application.getApplication().gameCanvas.isDownPressed = true;
         	}
         	
