@@ -64,19 +64,19 @@ public abstract class UIList extends UIScreen {
 
         //up arrow
         y = nUpArrowY;
-        UIAnimatedButtonV rightB = new UIAnimatedButtonV(x, y, ObjectsCache.arrowUp, ObjectsCache.arrowUp_a, UP_ARROW_ID);
-        rightB.setScreen(this);
-        rightB.setAnimDir(1);
-        addButton(rightB);
-        rightB.setVisible(false);
+        UIAnimatedButtonV upB = new UIAnimatedButtonV(x, y, ObjectsCache.arrowUp, ObjectsCache.arrowUp_a, UP_ARROW_ID);
+        upB.setScreen(this);
+        upB.setAnimDir(1);
+        addButton(upB);
+        upB.setVisible(false);
 
         //down arrow
         y = nDownArrowY;
-        UIAnimatedButtonV leftB = new UIAnimatedButtonV(x, y, ObjectsCache.arrowDown, ObjectsCache.arrowDown_a, DOWN_ARROW_ID);
-        leftB.setScreen(this);
-        leftB.setAnimDir(-1);
-        addButton(leftB);
-        leftB.setVisible(false);
+        UIAnimatedButtonV downB = new UIAnimatedButtonV(x, y, ObjectsCache.arrowDown, ObjectsCache.arrowDown_a, DOWN_ARROW_ID);
+        downB.setScreen(this);
+        downB.setAnimDir(-1);
+        addButton(downB);
+        downB.setVisible(false);
     }
     // ---------------------------------------------------------------------
 

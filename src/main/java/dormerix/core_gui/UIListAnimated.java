@@ -352,29 +352,29 @@ abstract public class UIListAnimated extends UIScreen
 		removeByID(DOWN_ARROW_ID);
 		
 		{						
-                        UIAnimatedButtonV rightB = new UIAnimatedButtonV(ScreenWidth/2 - ObjectsCache.arrowUp.GetWidth()/2,
+                        UIAnimatedButtonV upB = new UIAnimatedButtonV(ScreenWidth/2 - ObjectsCache.arrowUp.GetWidth()/2,
                        nUpArrowY,
                         ObjectsCache.arrowUp, ObjectsCache.arrowUp_a, UP_ARROW_ID);
 
-                        rightB.setScreen(this);
-                        rightB.setAnimDir(1);
+                        upB.setScreen(this);
+                        upB.setAnimDir(1);
 
     
-			this.addButton(rightB);
-                        rightB.setVisible(true);
+			this.addButton(upB);
+                        upB.setVisible(true);
                         					
 		}
 		
 		{
-			UIAnimatedButtonV leftB = new UIAnimatedButtonV(ScreenWidth/2 - ObjectsCache.arrowUp.GetWidth()/2,
+			UIAnimatedButtonV downB = new UIAnimatedButtonV(ScreenWidth/2 - ObjectsCache.arrowUp.GetWidth()/2,
                            nDownArrowY,
                             ObjectsCache.arrowDown, ObjectsCache.arrowDown_a, DOWN_ARROW_ID);
-                        leftB.setScreen(this);
-                        leftB.setAnimDir(-1);
+                        downB.setScreen(this);
+                        downB.setAnimDir(-1);
 
     
-			this.addButton(leftB);                                                          
-                        leftB.setVisible(true);
+			this.addButton(downB);                                                          
+                        downB.setVisible(true);
                         
 		}			
 	}

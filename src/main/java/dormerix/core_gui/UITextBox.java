@@ -109,23 +109,23 @@ public class UITextBox extends UIScreen {
 		int x = ScreenWidth/2 - ObjectsCache.arrowUp.GetWidth()/2;
 		int y = positionY - ObjectsCache.arrowUp.GetWidth() - ObjectsCache.arrowUp.GetWidth()/4;
 		
-		UIAnimatedButtonV rightB = new UIAnimatedButtonV(x, y,
+		UIAnimatedButtonV upB = new UIAnimatedButtonV(x, y,
 					ObjectsCache.arrowUp, ObjectsCache.arrowUp_a, UP_ARROW_ID);
-		rightB.setScreen(this);
-		rightB.setAnimDir(1);
-		addButton(rightB);
+		upB.setScreen(this);
+		upB.setAnimDir(1);
+		addButton(upB);
 		// Both arrows start hidden. onUpdate shows each one only while scrolling in its direction
 		// is possible.
-		rightB.setVisible(false);
+		upB.setVisible(false);
 		
 		y = positionY + height + ObjectsCache.arrowUp.GetWidth()/4;		
-		UIAnimatedButtonV leftB = new UIAnimatedButtonV(x, y, 
+		UIAnimatedButtonV downB = new UIAnimatedButtonV(x, y, 
 					ObjectsCache.arrowDown, ObjectsCache.arrowDown_a, DOWN_ARROW_ID);
 		
-		leftB.setScreen(this);
-		leftB.setAnimDir(-1);
-		addButton(leftB);
-		leftB.setVisible(false);		
+		downB.setScreen(this);
+		downB.setAnimDir(-1);
+		addButton(downB);
+		downB.setVisible(false);		
 	}
 	
 	protected void setupDrawingArea()

@@ -52,21 +52,21 @@ public class UITextBoxWithImage extends UIScreen {
 		// The gap above the box is a fifth of the arrow width here, not a quarter.
 		int y = positionY - ObjectsCache.arrowUp.GetWidth() - ObjectsCache.arrowUp.GetWidth()/5;
 		
-		UIAnimatedButtonV rightB = new UIAnimatedButtonV(x, y,
+		UIAnimatedButtonV upB = new UIAnimatedButtonV(x, y,
 					ObjectsCache.arrowUp, ObjectsCache.arrowUp_a, UP_ARROW_ID);
-		rightB.setScreen(this);
-		rightB.setAnimDir(1);
-		addButton(rightB);
-		rightB.setVisible(false);
+		upB.setScreen(this);
+		upB.setAnimDir(1);
+		addButton(upB);
+		upB.setVisible(false);
 		
 		y = positionY + height + ObjectsCache.arrowUp.GetWidth()/5;		
-		UIAnimatedButtonV leftB = new UIAnimatedButtonV(x, y, 
+		UIAnimatedButtonV downB = new UIAnimatedButtonV(x, y, 
 					ObjectsCache.arrowDown, ObjectsCache.arrowDown_a, DOWN_ARROW_ID);
 		
-		leftB.setScreen(this);
-		leftB.setAnimDir(-1);
-		addButton(leftB);
-		leftB.setVisible(false);		
+		downB.setScreen(this);
+		downB.setAnimDir(-1);
+		addButton(downB);
+		downB.setVisible(false);		
 	}
 	
 	
