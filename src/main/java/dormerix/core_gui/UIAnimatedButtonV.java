@@ -122,8 +122,8 @@ public class UIAnimatedButtonV extends UIButton {
 	@Override
 	public void draw() {
 		if (isVisible) {
-			int xOffset = (int)(animDir*animRange*FXUtility.m_SinX[(ownScreen.getLifeTime()/2)%360])/4096;			
-			int curTop = this.top + animRange + xOffset;
+			int yOffset = (int)(animDir*animRange*FXUtility.m_SinX[(ownScreen.getLifeTime()/2)%360])/4096;			
+			int curTop = this.top + animRange + yOffset;
 			
 			if (!isSelected && this.textures != null && this.textures[0]!=null) {
 				Graphic2D.DrawImage(this.textures[0], this.left, curTop, 20);

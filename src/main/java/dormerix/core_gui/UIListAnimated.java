@@ -58,9 +58,9 @@ abstract public class UIListAnimated extends UIScreen
                 
 		if (currentItem>0)
 		{
-                	int temp = currentItem;
+                	int previousItem = currentItem;
 			currentItem-=step;
-			currentItemChanged(temp, currentItem);
+			currentItemChanged(previousItem, currentItem);
                         if (currentItem < wndStartIndex)
 			{
 				wndStartIndex-=step;
@@ -97,14 +97,14 @@ abstract public class UIListAnimated extends UIScreen
 	public void moveDown()
 	{
 		int step=1;
-		int temp = currentItem;
+		int previousItem = currentItem;
 		int numElements = items.size();
 		
 		if (currentItem<numElements-1)
 		{
-                	temp = currentItem;			
+                	previousItem = currentItem;			
 			currentItem+=step;
-			currentItemChanged(temp, currentItem);
+			currentItemChanged(previousItem, currentItem);
                         // wndEndIndex is exclusive, so reaching it scrolls the window down by one.
                         if(currentItem>=wndEndIndex)
 			{
@@ -139,18 +139,18 @@ abstract public class UIListAnimated extends UIScreen
                 ActualizeList();
                 
                 UnvisibleAll();
-                int fontHeight = Platform.UI_LIST_ITEMS_SPACING;
+                int itemSpacing = Platform.UI_LIST_ITEMS_SPACING;
 		// If all items fit, the whole list is centred, otherwise the window rows are. Height 400,
 		// spacing 80 and 3 items give an offset of 80.
-		int	offset = clientAreaHeight-(items.size()*fontHeight);
+		int	offset = clientAreaHeight-(items.size()*itemSpacing);
 		if (offset<0)
-			offset=(clientAreaHeight-((wndEndIndex-wndStartIndex)*fontHeight))/2;
+			offset=(clientAreaHeight-((wndEndIndex-wndStartIndex)*itemSpacing))/2;
 		else
 			offset/=2;
 		// wndEndIndex can exceed the item count after a wrap, hence the second bound.
 		for (int i = wndStartIndex; (i < wndEndIndex)&&(i < items.size()); ++i)
 		{
-			int yPosition =positionY+clientAreaY+offset+((i-wndStartIndex)*fontHeight);
+			int yPosition =positionY+clientAreaY+offset+((i-wndStartIndex)*itemSpacing);
 
 			// Anything in items that is not a UICheckButton throws ClassCastException here.
 			UICheckButton item=(UICheckButton)items.elementAt(i);
@@ -336,16 +336,16 @@ abstract public class UIListAnimated extends UIScreen
         // adding arrows
 	protected void AddArrows()
 	{
-                final int fontHeight = Platform.UI_LIST_ITEMS_SPACING;
-		int	offset = clientAreaHeight-(items.size()*fontHeight);
+                final int itemSpacing = Platform.UI_LIST_ITEMS_SPACING;
+		int	offset = clientAreaHeight-(items.size()*itemSpacing);
                 if (offset < 0)
-                        offset = (clientAreaHeight - ((wndEndIndex - wndStartIndex) * fontHeight)) / 2;
+                        offset = (clientAreaHeight - ((wndEndIndex - wndStartIndex) * itemSpacing)) / 2;
 		else
 			offset/=2;
 
                 // With spacing 80 the down arrow sits at positionY + height - 32.
-                int nUpArrowY = positionY - fontHeight;
-                int nDownArrowY = positionY + height - fontHeight/2 + (fontHeight/10);
+                int nUpArrowY = positionY - itemSpacing;
+                int nDownArrowY = positionY + height - itemSpacing/2 + (itemSpacing/10);
 	
 		// Removing first stops repeated calls from adding duplicates.
 		removeByID(UP_ARROW_ID);
