@@ -337,11 +337,6 @@ abstract public class UIListAnimated extends UIScreen
 	protected void AddArrows()
 	{
                 final int itemSpacing = Platform.UI_LIST_ITEMS_SPACING;
-		int	offset = clientAreaHeight-(items.size()*itemSpacing);
-                if (offset < 0)
-                        offset = (clientAreaHeight - ((wndEndIndex - wndStartIndex) * itemSpacing)) / 2;
-		else
-			offset/=2;
 
                 // With spacing 80 the down arrow sits at positionY + height - 32.
                 int nUpArrowY = positionY - itemSpacing;
