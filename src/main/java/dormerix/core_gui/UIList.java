@@ -11,7 +11,7 @@ import java.util.Vector;
 
 /**
  * Scrollable multi-column list screen. The row count comes from column 0, and scrollOffset runs
- * from 0 up to fMaxScroll.
+ * from 0 up to maxScroll.
  */
 public abstract class UIList extends UIScreen {
     // horizontal gap between columns
@@ -174,7 +174,7 @@ public abstract class UIList extends UIScreen {
 
         // One row of the area stays above the items (see draw), hence the +1. Height 174 with font
         // height 20 fits 8 rows, so 12 items give (12 + 1 - 8) * 20 = 100.
-        int fMaxScroll = (numItems + 1 - maxNumItems) * ApplicationData.getFontByID(fontID).getFontHeight();
+        int maxScroll = (numItems + 1 - maxNumItems) * ApplicationData.getFontByID(fontID).getFontHeight();
 
         showScrollbars = (ApplicationData.getFontByID(fontID).getFontHeight() * numItems > height);
 
@@ -232,16 +232,16 @@ public abstract class UIList extends UIScreen {
         }
 
         b = findByID(DOWN_ARROW_ID);
-        if (b != null && !b.isVisible && scrollOffset < fMaxScroll)
+        if (b != null && !b.isVisible && scrollOffset < maxScroll)
             b.setVisible(true);
 
         if (b != null &&
                 b.isActive && b.isVisible && b.isSelected) {
 
-            if (scrollOffset < fMaxScroll) {
+            if (scrollOffset < maxScroll) {
                 scrollOffset += deltaTime * SCROLL_SPEED / 10;
-                if (scrollOffset > fMaxScroll) {
-                    scrollOffset = fMaxScroll;
+                if (scrollOffset > maxScroll) {
+                    scrollOffset = maxScroll;
                 }
             } else {
                 b.setVisible(false);
@@ -260,7 +260,6 @@ public abstract class UIList extends UIScreen {
         //if there is no scrollBar needed, that means that
         //the list neds to be centered pe Y
         int numItems = getColumn(0).items.size();
-        int i = (height / ApplicationData.getFontByID(fontID).getFontHeight());
         showScrollbars = (numItems * fontHeight > height);
 
         //if the number of elements doesn't elapsed the visible area
@@ -318,16 +317,16 @@ public abstract class UIList extends UIScreen {
         Graphic2D.ClipRectX(positionX, itemsBaselineY, width, positionY + height - itemsBaselineY);
 
         // draw each item of every column
-        for (int i1 = 0; i1 < numItems; i1++) {
+        for (int i = 0; i < numItems; i++) {
             // current row index
-            int itemIndex = i1;
+            int itemIndex = i;
             // draw list items from first to last
             int xx = positionX;
 
-            int yPosition = i1 * fontHeight + itemsBaselineY - scrollOffset;
+            int yPosition = i * fontHeight + itemsBaselineY - scrollOffset;
 
             // background stripe on every second row
-            if (i1 % 2 == 0) {
+            if (i % 2 == 0) {
                 // Even rows get a stripe 90% of the row height, e.g. 18 of 20 pixels.
                 Graphic2D.SetColor(-2842620);
                 Graphic2D.FillRect(positionX, yPosition, width, (fontHeight * 9) / 10);
