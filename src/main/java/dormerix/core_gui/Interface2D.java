@@ -10,9 +10,9 @@ public class Interface2D
 {
     public static boolean checkIsLandscape()
 	{
-    	int nV1 = Platform.BASE_DISPLAY_WIDTH-Platform.BASE_DISPLAY_HEIGHT;
-    	int nV2 = ApplicationData.screenWidth-ApplicationData.screenHeight;
-    	return (nV1*nV2)<0;
+    	int nBaseDiff = Platform.BASE_DISPLAY_WIDTH-Platform.BASE_DISPLAY_HEIGHT;
+    	int nScreenDiff = ApplicationData.screenWidth-ApplicationData.screenHeight;
+    	return (nBaseDiff*nScreenDiff)<0;
 	}
 	
 	public static void DrawBackgroundText(String str, int nFontIndex, int x, int y, int anchor)
@@ -29,22 +29,22 @@ public class Interface2D
 		}
 		int nFullWidth = nCount*nM + nL + nR;
 		int nStartX = x;
-		if( ( anchor & 1 ) != 0 )
+		if( ( anchor & Graphic2D.HCENTER ) != 0 )
 		{
 			nStartX -= nFullWidth/2;
 		}
 		else
-		if( ( anchor & 8 ) != 0 )
+		if( ( anchor & Graphic2D.RIGHT ) != 0 )
 		{
 			nStartX -= nFullWidth;
 		}
 		int nStartY = y;
-		if( ( anchor & 2 ) != 0 )
+		if( ( anchor & Graphic2D.VCENTER ) != 0 )
 		{
 			nStartY -= nH/2;
 		}
 		else
-		if( ( anchor & 0x20 ) != 0 )
+		if( ( anchor & Graphic2D.BOTTOM ) != 0 )
 		{
 			nStartY -= nH;
 		}
