@@ -14,20 +14,20 @@ public class FileManager
 	public static InputStream OpenFile(String csFileName)
 	{
 		InputStream is = null;
-		String csTmp;
+		String csAssetPath;
 		if(csFileName.charAt(0) == '/')
-			csTmp = csFileName.substring(1);
+			csAssetPath = csFileName.substring(1);
 		else
-			csTmp = csFileName;
-		csTmp = Platform.assetPngFolderName + csTmp;
+			csAssetPath = csFileName;
+		csAssetPath = Platform.assetPngFolderName + csAssetPath;
 		try
 		{	    		
-			is = AppActivity.context.getAssets().open(csTmp);
+			is = AppActivity.context.getAssets().open(csAssetPath);
 		}
 		catch(Exception e)
 		{    			
 			// Failures are only printed; the caller gets null.
-			System.out.println("ERROR: COULD NOT OPEN FILE " + csTmp);
+			System.out.println("ERROR: COULD NOT OPEN FILE " + csAssetPath);
 		}
 		return is;
 	}
@@ -38,14 +38,13 @@ public class FileManager
 	public static InputStream OpenFile2(String csFileName)
 	{
 		InputStream is = null;
-		String csTmp = csFileName;		
 		try
 		{	    		
-			is = AppActivity.context.getAssets().open(csTmp);
+			is = AppActivity.context.getAssets().open(csFileName);
 		}
 		catch(Exception e)
 		{    			
-			System.out.println("ERROR: COULD NOT OPEN FILE " + csTmp);
+			System.out.println("ERROR: COULD NOT OPEN FILE " + csFileName);
 		}
 		return is;		
 	}
