@@ -55,13 +55,13 @@ public class Application
 	 */
 	public boolean checkBooleanProperty(String key, boolean valueIfNull)
 	{
-		String tmp;
+		String value;
 		boolean nReturn = valueIfNull;
 		
-		tmp = getProperty(key);
-		if(tmp != null)
+		value = getProperty(key);
+		if(value != null)
 		{
-			if(tmp.compareTo("true") == 0)
+			if(value.compareTo("true") == 0)
 				nReturn = true;
 			else
 				nReturn = false;
@@ -72,15 +72,15 @@ public class Application
 	
 	public int checkIntegerProperty(String key, int valueIfNull)
 	{
-		String tmp;
+		String value;
 		int nReturn = valueIfNull;
 		
-		tmp = getProperty(key);
-		if(tmp != null)
+		value = getProperty(key);
+		if(value != null)
 		{
 			// A non-numeric value makes parseInt throw NumberFormatException, which is not caught
 			// here.
-			nReturn = Integer.parseInt(tmp);
+			nReturn = Integer.parseInt(value);
 		}
 		
 		return nReturn;
@@ -88,13 +88,13 @@ public class Application
 	
 	public String checkStringProperty(String key, String valueIfNull)
 	{
-		String tmp;
+		String value;
 		String nReturn = valueIfNull;
 		
-		tmp = getProperty(key);
-		if(tmp != null)
+		value = getProperty(key);
+		if(value != null)
 		{
-			nReturn = tmp;
+			nReturn = value;
 		}
 		
 		return nReturn;
