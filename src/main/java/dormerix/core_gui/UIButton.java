@@ -416,7 +416,7 @@ public class UIButton
 	 * Hit test, inclusive on every edge, so a button from 0 to 10 accepts x from 0 through 10.
 	 * Hidden or inactive buttons never report a touch.
 	 */
-	public boolean ckeckTouch (int x, int y)
+	public boolean checkTouch (int x, int y)
 	{
 		return isVisible && isActive && (x>=left) && (x<=right) && (y>=top) && (y<=bottom);
 	}

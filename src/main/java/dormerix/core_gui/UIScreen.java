@@ -123,7 +123,7 @@ public abstract class UIScreen
 		for(int i = 0; i < nS; i++)
 		{
 			final UIButton b = (UIButton)buttonsVector.elementAt(i);
-			if (b.ckeckTouch(x,y)) return b;
+			if (b.checkTouch(x,y)) return b;
 		}				
 		return null;
 	}
