@@ -67,8 +67,8 @@ public class UIAnimatedButtonH extends UIButton {
 		this.isActive = true;
 	}
 	
-	public void setAnimDir(int f) {
-		this.animDir = f;
+	public void setAnimDir(int dir) {
+		this.animDir = dir;
 	}
 	
 	@Override
