@@ -43,8 +43,7 @@ public class AbortGameTB extends MainTextBox
 		// The mode is set to the menu mode before SetMusic() and goToMainMenu() run, so both calls
 		// see the new mode.
 		UIScreen.SetCurrentScreen(null);
-		// 3 is the menu game mode
-		ApplicationData.generalGameMode = 3;
+		ApplicationData.generalGameMode = ApplicationData.GAME_MODE_MAIN_MENU;
 		ApplicationData.SetMusic();
 		ApplicationData.goToMainMenu();
 		return true;

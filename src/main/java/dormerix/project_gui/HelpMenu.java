@@ -97,8 +97,7 @@ public class HelpMenu extends MainListAnimated
 	@Override
 	public boolean rightSoftButton() 
 	{
-		// 3 is the menu game mode
-		if (ApplicationData.generalGameMode != 3)
+		if (ApplicationData.generalGameMode != ApplicationData.GAME_MODE_MAIN_MENU)
 		{
 			UIScreen.SetCurrentScreen(new InGameMainMenu());
 		}

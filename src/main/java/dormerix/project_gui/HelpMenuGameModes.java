@@ -28,7 +28,7 @@ public class HelpMenuGameModes extends MainListAnimated
 
 	// The caption is set only when generalGameMode is 3. rightSoftButton makes the same check to
 	// choose between HelpMenu and the pause menu as the back target.
-	if (ApplicationData.generalGameMode == 3)
+	if (ApplicationData.generalGameMode == ApplicationData.GAME_MODE_MAIN_MENU)
 	{
 	    setCaptionThick (new UICaptionThick (ApplicationData.lp.getTranslatedString(
 			dormerix.system.Options.languageID,
@@ -130,7 +130,7 @@ public class HelpMenuGameModes extends MainListAnimated
 
     public boolean rightSoftButton ()
     {
-	if (ApplicationData.generalGameMode == 3)
+	if (ApplicationData.generalGameMode == ApplicationData.GAME_MODE_MAIN_MENU)
 	{
 	    UIScreen.SetCurrentScreen (new HelpMenu ());
 	}

@@ -136,7 +136,7 @@ public class LoadingLevelScreen extends MainUSRScreen
 	{
 	    szName = "";
 	    ApplicationData.game.endLoading (szName);
-	    ApplicationData.generalGameMode = 4;
+	    ApplicationData.generalGameMode = ApplicationData.GAME_MODE_IN_GAME;
 	    readyForClose = true;
 	    ApplicationData.soundEngine.onGameEvent (2, null);
 	}

@@ -211,7 +211,7 @@ public class RaceSummaryScreen extends MainScreen {
 		OtherAchievements.checkIsAchievementCompleted();
 		// next level
 		SetCurrentScreen(new SelectTrack(SelectCountry.selectedCountry, false, true));
-		ApplicationData.generalGameMode = 3;
+		ApplicationData.generalGameMode = ApplicationData.GAME_MODE_MAIN_MENU;
 		return true;
     }
 	
@@ -219,7 +219,7 @@ public class RaceSummaryScreen extends MainScreen {
 		// replay level
 		ApplicationData.game.resumeGame();
 		SetCurrentScreen(new LoadingLevelScreen());
-		ApplicationData.generalGameMode = 3;
+		ApplicationData.generalGameMode = ApplicationData.GAME_MODE_MAIN_MENU;
 		return true;
     }
 
