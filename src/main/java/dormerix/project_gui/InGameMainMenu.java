@@ -3,6 +3,7 @@ package dormerix.project_gui;
 import dormerix.core.ApplicationData;
 import dormerix.core_gui.UIScreen;
 import dormerix.system.Options;
+import dormerix.system.SoundEngine;
 
 /**
  * Pause menu. The order of the entries must match the cases in currentItemSelected: resume,
@@ -60,7 +61,7 @@ public class InGameMainMenu extends MainListAnimated
 	    {
 		// Unlike the constructor, this path does not check soundEngine for null, so it must be set
 		// here.
-		ApplicationData.soundEngine.onGameEvent (2, null);
+		ApplicationData.soundEngine.onGameEvent (SoundEngine.SOUND_LEVEL_LOADED, null);
 		resumeGame ();
 	    }
 	    break;

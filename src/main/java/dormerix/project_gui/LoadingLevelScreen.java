@@ -6,6 +6,7 @@ import dormerix.core_gui.UIScreen;
 import dormerix.graphic2d.Graphic2D;
 import dormerix.graphic2d.TextureManager;
 import dormerix.system.ObjectsCache;
+import dormerix.system.SoundEngine;
 
 import java.io.DataInputStream;
 import java.io.DataOutputStream;
@@ -138,7 +139,7 @@ public class LoadingLevelScreen extends MainUSRScreen
 	    ApplicationData.game.endLoading (szName);
 	    ApplicationData.generalGameMode = ApplicationData.GAME_MODE_IN_GAME;
 	    readyForClose = true;
-	    ApplicationData.soundEngine.onGameEvent (2, null);
+	    ApplicationData.soundEngine.onGameEvent (SoundEngine.SOUND_LEVEL_LOADED, null);
 	}
     }
 
