@@ -36,9 +36,9 @@ public class MainListAnimated extends UIListAnimated
 	    return (super.actionSoftButton (nID, pressed));
 
 	// IDs from 1000 up select the list item with that offset
-	if (nID >= 1000)
+	if (nID >= START_ITEM_ID)
 	{
-	    currentItemSelected (nID - 1000);
+	    currentItemSelected (nID - START_ITEM_ID);
 	    return (true);
 	}
 	else

@@ -106,10 +106,10 @@ public class MainMenu extends MainListAnimated
 	if (pressed)
 	    return (super.actionSoftButton (nID, pressed));
 
-	if (nID >= 1000)
+	if (nID >= START_ITEM_ID)
 	{
 
-	    currentItemSelected (nID - 1000);
+	    currentItemSelected (nID - START_ITEM_ID);
 	    return (true);
 	}
 	else

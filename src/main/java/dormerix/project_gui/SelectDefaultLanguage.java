@@ -44,9 +44,9 @@ public class SelectDefaultLanguage extends MainListAnimated
 		boolean bRes = true;
 
 		// IDs from 1000 up stand for list items (1000 + index). For example, 1003 selects index 3.
-		if( nID >= 1000 )
+		if( nID >= START_ITEM_ID )
 		{
-			currentItemSelected( nID - 1000 );
+			currentItemSelected( nID - START_ITEM_ID );
 		}
 		else
 		{
