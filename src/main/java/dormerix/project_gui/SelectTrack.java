@@ -290,8 +290,7 @@ public class SelectTrack extends MainScreen
 	public boolean onRightAction()
 	{
 		selectedRace++;
-		// The literals 4 and 3 match TracksCount, so the index wraps within 0..3.
-		if (selectedRace >= 4)
+		if (selectedRace >= TracksCount)
 			selectedRace = 0;
 
 		updateInfo();
@@ -302,7 +301,7 @@ public class SelectTrack extends MainScreen
 	{
 		selectedRace--;
 		if (selectedRace < 0)
-			selectedRace = 3;
+			selectedRace = TracksCount - 1;
 
 		updateInfo();
 		return true;
