@@ -181,7 +181,7 @@ public class EditNickScreen extends MainScreen
 	public void draw() 
 	{
 		// Alternates between 0 and 1, so the cursor blinks between a space and an underscore.
-		int ticker = (int)(lifeTime % 2);
+		int ticker = lifeTime % 2;
 		
 		String nickToDraw;
 		

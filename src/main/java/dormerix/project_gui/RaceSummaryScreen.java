@@ -104,7 +104,7 @@ public class RaceSummaryScreen extends MainScreen {
         										
 		// The counter grows by half of points per unit of deltaTime, so it reaches points after a
 		// total deltaTime of 2. Example: 500 points adds 250 per unit.
-		addPoints = (float)points / 2f;
+		addPoints = points / 2f;
 	}
 	
 	@Override

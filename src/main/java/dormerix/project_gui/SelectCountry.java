@@ -140,9 +140,9 @@ public class SelectCountry extends MainScreen
 
 	public void onUpdate(int nTimeDelta)
 	{
-		super.onUpdate((int)nTimeDelta);
+		super.onUpdate(nTimeDelta);
 
-        infoBox.onUpdate((int)nTimeDelta);
+        infoBox.onUpdate(nTimeDelta);
 
 		// Touch arrow state is copied into Game every frame. A missing or unselected button clears
 		// the flag, so a released touch does not stay pressed.

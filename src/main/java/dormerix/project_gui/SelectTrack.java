@@ -178,9 +178,9 @@ public class SelectTrack extends MainScreen
 
 	public void onUpdate(int nTimeDelta)
 	{
-		super.onUpdate((int)nTimeDelta);
+		super.onUpdate(nTimeDelta);
 
-        infoBox.onUpdate((int)nTimeDelta);
+        infoBox.onUpdate(nTimeDelta);
 
 		if(findByID(UP_ARROW_ID) != null && findByID(UP_ARROW_ID).getSelect())
         {
