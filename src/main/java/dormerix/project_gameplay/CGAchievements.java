@@ -89,8 +89,7 @@ public class CGAchievements {
 	            if (inputStream != null && inputStream.available() > 0) {
 	                for ( int i=0; i<8; i++ )
 	                {
-	                	boolean flag = inputStream.readBoolean();
-	                	OtherAchievements.completedAchievements[i] = flag;
+	                	OtherAchievements.completedAchievements[i] = inputStream.readBoolean();
 	                }
 	                for ( int i=0; i<eMaxAchievements; i++ )
 	                	arrAchievementsCompleted[i] = inputStream.readBoolean();

@@ -20,7 +20,6 @@ public class MissionParams
         int nSize;
         int nL;
 
-        char b;
         int i = 0;
 
         m_array.removeAllElements();
@@ -30,8 +29,7 @@ public class MissionParams
             char[] szName1 = new char[(nL = dis.readInt())];
             for(i = 0; i < nL; i ++)
             {
-                b = (char)dis.readByte();
-                szName1[i] = b;
+                szName1[i] = (char)dis.readByte();
             }
 
             String szKey = new String(szName1);
@@ -39,8 +37,7 @@ public class MissionParams
             char[] szName2 = new char[(nL = dis.readInt())];
             for(i = 0; i < nL; i ++)
             {
-                b = (char)dis.readByte();
-                szName2[i] = b;
+                szName2[i] = (char)dis.readByte();
             }
             String szValue = new String(szName2);
 

@@ -111,8 +111,7 @@ public class RaceSummaryScreen extends MainScreen {
 	public void onUpdate(int deltaTime) {
 		super.onUpdate(deltaTime);
 		
-		float fAddPoints = deltaTime*addPoints;
-		curPoints += fAddPoints;
+		curPoints += deltaTime*addPoints;
 		// This clamps the count-up so it never overshoots the final score.
 		if(curPoints > points){
 			curPoints = points;

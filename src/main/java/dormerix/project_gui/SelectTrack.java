@@ -211,7 +211,6 @@ public class SelectTrack extends MainScreen
 		Graphic2D.DrawImage(worldMap, nMapX, nMapY, 20);
 
 
-            int frame = lifeTime % 2;
 
         // Marker tables use the same country grouping as the constructor. Each table needs
         // TracksCount entries, since it is indexed by selectedRace.
