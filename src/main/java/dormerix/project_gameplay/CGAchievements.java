@@ -87,7 +87,7 @@ public class CGAchievements {
 	        try {
 	            DataInputStream inputStream = store.getInStream();
 	            if (inputStream != null && inputStream.available() > 0) {
-	                for ( int i=0; i<8; i++ )
+	                for ( int i=0; i<OtherAchievements.NUM_OTHER_ACHIEVEMENTS; i++ )
 	                {
 	                	OtherAchievements.completedAchievements[i] = inputStream.readBoolean();
 	                }
@@ -127,7 +127,7 @@ public class CGAchievements {
 	        try {
 	            DataOutputStream outputStream = store.getOutStream();
                 // Writes the same flags, in the same order, that Load reads.
-                for ( int i=0; i<8; i++ )
+                for ( int i=0; i<OtherAchievements.NUM_OTHER_ACHIEVEMENTS; i++ )
                 {
                 	outputStream.writeBoolean( OtherAchievements.completedAchievements[i] );
                 }
