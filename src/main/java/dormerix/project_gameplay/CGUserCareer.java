@@ -143,10 +143,10 @@ public class CGUserCareer
             // The first track is always playable after a reset.
             tracksUnlocked[0] = true;
 
-            babeUnlockState[0] = Career.E_DISCIPLINE_SKIING;
-            babeUnlockState[1] = Career.E_DISCIPLINE_SKIING;
-            babeUnlockState[2] = Career.E_DISCIPLINE_SKIING;
-            babeUnlockState[3] = Career.E_DISCIPLINE_SKIING;
+            babeUnlockState[0] = 0;
+            babeUnlockState[1] = 0;
+            babeUnlockState[2] = 0;
+            babeUnlockState[3] = 0;
 
             currentBabe = 0;
 
@@ -188,10 +188,10 @@ public class CGUserCareer
         }
         tracksUnlocked[0] = true;
 
-        babeUnlockState[0] = Career.E_DISCIPLINE_SKIING;
-        babeUnlockState[1] = Career.E_DISCIPLINE_SKIING;
-        babeUnlockState[2] = Career.E_DISCIPLINE_SKIING;
-        babeUnlockState[3] = Career.E_DISCIPLINE_SKIING;
+        babeUnlockState[0] = 0;
+        babeUnlockState[1] = 0;
+        babeUnlockState[2] = 0;
+        babeUnlockState[3] = 0;
 
         currentBabe = 0;
 
