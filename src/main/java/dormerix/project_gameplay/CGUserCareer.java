@@ -35,7 +35,7 @@ public class CGUserCareer
     private static int[] raceIDtoCityID = {1, 1, 1, 2, 2, 2, 3, 3, 3, 4, 4, 4, 5, 5, 5};
     
     //campaign to eventID
-    private static int[] eventIDtoCityID = new int[9];
+    private static int[] raceIDtoEventID = new int[9];
 		
     //driver / league stats
     protected static int m_nPoints;
@@ -302,7 +302,7 @@ public class CGUserCareer
     public static int getEventFromRaceID(int raceID)
     {
         // raceID must be 0 to 8 here.
-        return eventIDtoCityID[raceID];
+        return raceIDtoEventID[raceID];
     }
     
     //Return the city ID for the race
