@@ -61,19 +61,19 @@ public class MissionParams
     {
         final int nSize = m_array.size();
         
-        String m_szValue;
+        String szValue;
 
         for (int i = 0; i < nSize; ++i)
         {
             if (((CGParam)m_array.elementAt(i)).m_szKey.equals(szKey))
             {
-                m_szValue = ((CGParam)m_array.elementAt(i)).m_szValue;
-                return m_szValue;
+                szValue = ((CGParam)m_array.elementAt(i)).m_szValue;
+                return szValue;
             }
 	}
 
-	m_szValue= new String("");
+	szValue= new String("");
 	
-	return m_szValue;
+	return szValue;
     }
 }
