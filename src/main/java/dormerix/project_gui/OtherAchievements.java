@@ -51,7 +51,7 @@ public class OtherAchievements extends MainUSRScreen {
 	public static final int JMP_SLOPES_UNlOCKED = 2;
 	
 	
-	private String achievementID;
+	private String achievementCounterText;
 	
 	// all the achievements
 	private static String[] achievementFullDesccription = {
@@ -205,7 +205,7 @@ public class OtherAchievements extends MainUSRScreen {
 		drawMainText(UIScreen.ScreenHeight*2/3);
 		
 		// draw the number on the right side
-		Utils.drawString(achievementID, UIScreen.ScreenWidth, UIScreen.ScreenHeight/3 - ObjectsCache.achievementCompleted[0].GetHeight()/2,
+		Utils.drawString(achievementCounterText, UIScreen.ScreenWidth, UIScreen.ScreenHeight/3 - ObjectsCache.achievementCompleted[0].GetHeight()/2,
 				40, 0);
 		
 		if (!completedAchievements[selectedAchievement]) {
@@ -303,7 +303,7 @@ public class OtherAchievements extends MainUSRScreen {
 			// give 48.
 			textHeight = (mainText.size()+1) * ApplicationData.defaultFont.getFontHeight();
 			// The counter is 1-based, so index 0 shows "1/8".
-			achievementID = new String(ApplicationData.defaultFont.encodeDynamicString((selectedAchievement+1)+"/"+(achievementFullDesccription.length)));
+			achievementCounterText = new String(ApplicationData.defaultFont.encodeDynamicString((selectedAchievement+1)+"/"+(achievementFullDesccription.length)));
 		} catch (Exception e) {
 			Log.DEBUG_LOG(4, "Loading track icons failed!"); e.printStackTrace();
 		}
