@@ -98,22 +98,22 @@ public class SelectCountry extends MainScreen
     {
         int buttonWidth = ObjectsCache.scrollRightImg.GetWidth();
         int spacing = buttonWidth / 20;
-        UIAnimatedButtonV rightB;
-        UIAnimatedButtonV leftB;
+        UIAnimatedButtonV upB;
+        UIAnimatedButtonV downB;
         int x = UIScreen.ScreenWidth / 2 - ObjectsCache.arrowUp.GetWidth() - ObjectsCache.arrowUp.GetWidth() / 2;
         int y = ObjectsCache.menuTextWindow.GetHeight();
-        rightB = new UIAnimatedButtonV(x, y, ObjectsCache.arrowUp, ObjectsCache.arrowUp_a, UP_ARROW_ID);
-        rightB.setScreen(this);
-        rightB.setAnimDir(1);
+        upB = new UIAnimatedButtonV(x, y, ObjectsCache.arrowUp, ObjectsCache.arrowUp_a, UP_ARROW_ID);
+        upB.setScreen(this);
+        upB.setAnimDir(1);
 
-        addButton(rightB);
+        addButton(upB);
 
         x = UIScreen.ScreenWidth / 2 + ObjectsCache.arrowUp.GetWidth() - ObjectsCache.arrowUp.GetWidth() / 2;
-        leftB = new UIAnimatedButtonV(x, y, ObjectsCache.arrowDown, ObjectsCache.arrowDown_a, DOWN_ARROW_ID);
-        leftB.setScreen(this);
-        leftB.setAnimDir(-1);
+        downB = new UIAnimatedButtonV(x, y, ObjectsCache.arrowDown, ObjectsCache.arrowDown_a, DOWN_ARROW_ID);
+        downB.setScreen(this);
+        downB.setAnimDir(-1);
 
-        addButton(leftB);
+        addButton(downB);
     }
 
     public void autoSize()
