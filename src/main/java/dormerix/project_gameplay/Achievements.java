@@ -20,7 +20,7 @@ public class Achievements {
 	 * Sized to MAX_NUM_OTHER_ACHIEVEMENTS; valid IDs are 0 to 11, and any other ID throws
 	 * ArrayIndexOutOfBoundsException.
 	 */
-	private boolean[] otherAchievements = new boolean[12];
+	private boolean[] otherAchievements = new boolean[MAX_NUM_OTHER_ACHIEVEMENTS];
 	private int[][] trophies = new int[][] { new int[3], new int[3], new int[3] };
 	private int[][][] medals = new int[][][] { { new int[3], new int[3], new int[3] },
 			{ new int[3], new int[3], new int[3] }, { new int[3], new int[3], new int[3] },
