@@ -57,7 +57,7 @@ public class SelectDefaultLanguage extends MainListAnimated
 	}
 
 
-	public void currentItemChanged(int i, int i1)
+	public void currentItemChanged(int previousId, int currentItemId)
 	{
 		// empty
 	}
