@@ -10,6 +10,7 @@ import dormerix.graphic2d.TextureManager;
 import dormerix.project_gui.RaceSummaryScreen;
 import dormerix.system.Options;
 import dormerix.system.Platform;
+import dormerix.system.SoundEngine;
 
 public class Engine
 {
@@ -319,7 +320,7 @@ public class Engine
 		m_UI.ResetDrawFlags();
 		m_UI.ActualizePlayerName();
 		m_TrackStats.ResetCurrentCheckPoints();
-		ApplicationData.generalGameMode = 4;
+		ApplicationData.generalGameMode = ApplicationData.GAME_MODE_IN_GAME;
 	}
 	
 	public void SkierStart_Event()
@@ -356,7 +357,7 @@ public class Engine
 	{		
 		int nDeltaTime = m_Engine.GetTrackStats().AddNewCheckPointTime( m_Skier.GetCurrentTime() );
 					
-		ApplicationData.soundEngine.onGameEvent(7, null);
+		ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_RACE_FINISHED, null);
 		
 		m_UI.EnableDrawCheckPointTime(m_nCurrentTime, m_Skier.GetCurrentTime(), nDeltaTime);
 	

@@ -176,11 +176,11 @@ public class Gameplay_skiing extends Game {
 			{
 				// While slaloming, this key turns on turbo. Otherwise it starts the skier only in
 				// state 1.
-				if( cmd.keyCode == 6 ) 
+				if( cmd.keyCode == ApplicationData.DOWN ) 
 				{
 					if( Engine.m_Engine.GetSkier().IsSlalomState() )
 						Engine.m_Engine.GetSkier().EnableTurbo( true );
-					else if( Engine.m_Engine.GetSkier().getState() == 1 )
+					else if( Engine.m_Engine.GetSkier().getState() == Skier.eState_ReadyForStart )
 						Engine.m_Engine.GetSkier().Start( Engine.m_Engine.m_nCurrentTime );
 				}
 				else if( UIScreen.GetCurrentScreen() == null && cmd.keyCode == ApplicationData.SoftButton2_Code  )
@@ -233,7 +233,7 @@ public class Gameplay_skiing extends Game {
 		Engine.m_nMaleFemaleQuick = 1;
 		Engine.m_nMaleFemale = 1;
 
-		ApplicationData.generalGameMode = 4;
+		ApplicationData.generalGameMode = ApplicationData.GAME_MODE_IN_GAME;
 		
 		Engine.m_Engine.Load( Engine.selectedCountry, Engine.selectedRace );
 

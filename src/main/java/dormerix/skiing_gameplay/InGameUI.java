@@ -307,7 +307,7 @@ public class InGameUI
 
 		// draw "tap to start" and "tap to boost" info
 		int nSierState = Engine.m_Engine.GetSkier().getState();
-		if (nSierState == 1)
+		if (nSierState == Skier.eState_ReadyForStart)
 		{
 			// The start prompt blinks with a one-second on/off cycle.
 			int flash = Engine.m_Engine.m_nCurrentTime / 1000 % 2;
@@ -315,7 +315,7 @@ public class InGameUI
 				DrawInfoText(tapToStartText, UIScreen.ScreenWidth / 2, UIScreen.ScreenHeight * 2 / 3);
 			}
 		}
-		else if (nSierState == 2)
+		else if (nSierState == Skier.eState_CountDown)
 		{
 			// nIndex must stay within 0..3. This relies on the skier leaving state 2 before 4000
 			// ms of countdown, or the array index goes out of bounds.
@@ -325,7 +325,7 @@ public class InGameUI
 		else
 		{
 			// keep the "go" label visible for one second after the countdown
-			if ((nSierState == 3 || nSierState == 4) &&
+			if ((nSierState == Skier.eState_Start || nSierState == Skier.eState_Slalom) &&
 					Engine.m_Engine.GetSkier().GetCountDownTime() > 0 &&
 					Engine.m_Engine.m_nCurrentTime - Engine.m_Engine.GetSkier().GetCountDownTime() < 1000)
 			{
@@ -356,7 +356,7 @@ public class InGameUI
 		}
 
 		// Arrows blink 200 ms on and 200 ms off, only in state 4 and not for race type 2.
-		if (Engine.m_Engine.GetSkier().getState() == 4 &&
+		if (Engine.m_Engine.GetSkier().getState() == Skier.eState_Slalom &&
 			Engine.selectedRace != 2 &&
 			Engine.m_Engine.GetSkier().m_nDirAssistant > 0 &&
 			(Engine.m_Engine.m_nCurrentTime % 400) < 200) {

@@ -146,7 +146,7 @@ public class RaceSummaryScreen extends UIScreen {
         UIScreen.SetCurrentScreen(new SelectCountry());
         SelectCountry.selectedCountry = 0;
         SelectTrack.selectedRace = 0;
-        ApplicationData.generalGameMode = 3;
+        ApplicationData.generalGameMode = ApplicationData.GAME_MODE_MAIN_MENU;
         return true;
     }
 

@@ -9,6 +9,7 @@ import dormerix.graphic2d.CGTexture;
 import dormerix.project_gameplay.AchievementPopup;
 import dormerix.project_gui.OtherAchievements;
 import dormerix.system.Application;
+import dormerix.system.SoundEngine;
 
 /**
  * Skier state machine for one run. Step() advances the current state once per frame and Render()
@@ -423,12 +424,12 @@ public class Skier
 
 	public void WeatherforecastAccept()
 	{
-		m_nState = 1;
+		m_nState = eState_ReadyForStart;
 	}
 
 	public boolean IsReadyToStart()
 	{
-		return (m_nState == 1);
+		return (m_nState == eState_ReadyForStart);
 	}
 
 	/**
@@ -436,11 +437,11 @@ public class Skier
 	 */
 	public void Start(int nTime)
 	{
-		if(m_nState == 1)
+		if(m_nState == eState_ReadyForStart)
 		{
-			m_nState = 2;	// ustaw na odliczanie
+			m_nState = eState_CountDown;	// ustaw na odliczanie
 			m_nCountDownTime = nTime;
-			ApplicationData.soundEngine.onGameEvent(16,null);
+			ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_BEEP_1,null);
 		}
 	}
 
@@ -450,7 +451,7 @@ public class Skier
 	 */
 	public void StartAutomate(int nTime)	// przejscie do slalomu
 	{
-		if(m_nState == 2)	// musi byc wczesniej w stanie odliczania
+		if(m_nState == eState_CountDown)	// musi byc wczesniej w stanie odliczania
 		{
 			m_nCountDownTime = nTime;
 			m_fPosX	= START_POS_X;
@@ -663,7 +664,7 @@ public class Skier
 			if (Engine.m_Engine.m_nCurrentTime -m_nCountDownTime >=1*1000)
 			{
 				m_nCountDownTicker =1;
-				ApplicationData.soundEngine.onGameEvent(16,null);
+				ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_BEEP_1,null);
 			}
 		}
 		else if (m_nCountDownTicker ==1)
@@ -671,7 +672,7 @@ public class Skier
 			if (Engine.m_Engine.m_nCurrentTime -m_nCountDownTime >=2*1000)
 			{
 				m_nCountDownTicker =2;
-				ApplicationData.soundEngine.onGameEvent(16,null);
+				ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_BEEP_1,null);
 			}
 		}
 		else if (m_nCountDownTicker ==2)
@@ -679,7 +680,7 @@ public class Skier
 			if (Engine.m_Engine.m_nCurrentTime -m_nCountDownTime >=3*1000)
 			{
 				StartAutomate(Engine.m_Engine.m_nCurrentTime);
-				ApplicationData.soundEngine.onGameEvent(17,null);
+				ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_BEEP_2,null);
 			}
 		}
 	}
@@ -800,11 +801,11 @@ public class Skier
 			{
 				if (ApplicationData.rnd.nextInt(100)>50)
 				{
-					ApplicationData.soundEngine.onGameEvent(8,null);
+					ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_SKATE_1,null);
 				}
 				else
 				{
-					ApplicationData.soundEngine.onGameEvent(9,null);
+					ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_SKATE_2,null);
 				}
 				// uruchom dym i efekty na nartach, jezeli zmienil sie kat ruchu (jazda w prawo lub w lewo)
 				// w przeciwnym kierunku niz obecnie
@@ -1620,11 +1621,11 @@ public class Skier
 		// losowo: wybierz jeden z dwoch dzwiekow nart
 		if (ApplicationData.rnd.nextInt(100)>50)
 		{
-			ApplicationData.soundEngine.onGameEvent(8,null);
+			ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_SKATE_1,null);
 		}
 		else
 		{
-			ApplicationData.soundEngine.onGameEvent(9,null);
+			ApplicationData.soundEngine.onGameEvent(SoundEngine.SOUND_SKATE_2,null);
 		}
 	}
 
