@@ -56,8 +56,8 @@ public class TmpWorldObjectsDataBase
             TmpWorldObject tmp = new TmpWorldObject();
 
             tmp.m_szTextureName = new String(str);
-            tmp.m_fW = nW;
-            tmp.m_fH = nH;
+            tmp.m_nW = nW;
+            tmp.m_nH = nH;
             tmp.m_bMirrored = (nM != 0) ? true : false;
 
             Add(tmp);

@@ -67,7 +67,7 @@ public class WorldLayerPiece
 				pO = (WorldObject)m_Vector.elementAt(i);
 				// Objects whose bottom edge lies lower than the skier's are painted after it and
 				// cover the skier. The skier is drawn at most once per piece.
-				int nObjBottom = (int)(pO.m_fY+pO.m_fH);
+				int nObjBottom = pO.m_nY+pO.m_nH;
 				if( (!bDraw) && (nObjBottom > nSkierBottom) ) { p_Skier.Render(); bDraw = true; }
 				pO.Render(fCameraX,fCameraY);
 			}

@@ -235,8 +235,8 @@ public class WorldMap
                         m_arrSticks[nS] = new ControllPoint();
                         // Stick position is the bottom centre of the object, using integer
                         // division. With X 100 and W 31 the result is 115.
-                        m_arrSticks[nS].m_nX = pWO.m_fX + pWO.m_fW/2;
-                        m_arrSticks[nS].m_nY = pWO.m_fY + pWO.m_fH;
+                        m_arrSticks[nS].m_nX = pWO.m_nX + pWO.m_nW/2;
+                        m_arrSticks[nS].m_nY = pWO.m_nY + pWO.m_nH;
                         // m_bDir is false for a left stick and true for a right stick.
                         m_arrSticks[nS].m_bDir = false;
                         m_arrSticks[nS].m_Obj = pWO;
@@ -246,8 +246,8 @@ public class WorldMap
                     if( pWO.m_bIsRightStick==true )
                     {
                         m_arrSticks[nS] = new ControllPoint();
-                        m_arrSticks[nS].m_nX = pWO.m_fX + pWO.m_fW/2;
-                        m_arrSticks[nS].m_nY = pWO.m_fY + pWO.m_fH;
+                        m_arrSticks[nS].m_nX = pWO.m_nX + pWO.m_nW/2;
+                        m_arrSticks[nS].m_nY = pWO.m_nY + pWO.m_nH;
                         m_arrSticks[nS].m_bDir = true;
                         m_arrSticks[nS].m_Obj = pWO;
                         nS++;
@@ -315,7 +315,7 @@ public class WorldMap
                     WorldObject pWO = pLP.GetObject(j);
                     if( pWO.m_bIsCheckPoint==true )
                     {
-                        m_arrCheckPoints[nS] = pWO.m_fY;
+                        m_arrCheckPoints[nS] = pWO.m_nY;
                         nS++;
                     }
                 }
@@ -356,9 +356,9 @@ public class WorldMap
                 // If an object has both edge flags, the left-edge flag wins. Points are added in
                 // piece and object order.
                 if( pWO.m_bIsLeftEdge == true )
-                    m_LeftEdgeCurve.Add( pWO.m_fX, pWO.m_fY );
+                    m_LeftEdgeCurve.Add( pWO.m_nX, pWO.m_nY );
                 else if( pWO.m_bIsRightEdge == true )
-                    m_RightEdgeCurve.Add( pWO.m_fX, pWO.m_fY );
+                    m_RightEdgeCurve.Add( pWO.m_nX, pWO.m_nY );
             }
         }
 
@@ -421,8 +421,8 @@ public class WorldMap
                         m_arrTrackPoints[nS] = new ControllPoint();
                         // Track points use the same bottom-centre rule as sticks, but they set
                         // neither direction nor object.
-                        m_arrTrackPoints[nS].m_nX = pWO.m_fX + pWO.m_fW/2;
-                        m_arrTrackPoints[nS].m_nY = pWO.m_fY + pWO.m_fH;
+                        m_arrTrackPoints[nS].m_nX = pWO.m_nX + pWO.m_nW/2;
+                        m_arrTrackPoints[nS].m_nY = pWO.m_nY + pWO.m_nH;
                         nS++;
                     }
                 }

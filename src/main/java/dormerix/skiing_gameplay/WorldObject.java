@@ -11,7 +11,7 @@ import java.io.IOException;
 
 public class WorldObject 
 {
-    public int      m_fX, m_fY, m_fW, m_fH, m_nM;
+    public int      m_nX, m_nY, m_nW, m_nH, m_nM;
     public CGTexture    m_Texture;
     public int            m_nFramesNr     = 1;
     public int            m_nCurFrame     = 0;
@@ -46,7 +46,7 @@ public class WorldObject
     {
         int nRecquireTexture            = 0;
         
-        int nID = (int)dis.readByte();
+        int nID = dis.readByte();
         TmpWorldObject tmp      = TmpWorldObjectsDataBase.GetByID(nID);
         if ( tmp==null )
             System.out.println( "ERROR: Bad object ID ("+nID+")");
@@ -57,18 +57,18 @@ public class WorldObject
 
         // X is stored sign-magnitude, not two's complement: bit 15 is the sign and bits 0-14 the
         // size, so a high half of 0x8005 decodes to -5 and 0x0005 to 5.
-        int nXXXX = (posX_posY & 0xFFFF0000) >> 16;
+        int nX = (posX_posY & 0xFFFF0000) >> 16;
 
-        if ( (nXXXX & 0x8000) > 0 )
-            nXXXX = -(nXXXX & 0x7FFF);
+        if ( (nX & 0x8000) > 0 )
+            nX = -(nX & 0x7FFF);
         // Y is unsigned, so it ranges from 0 to 65535.
-        int nYYYY = posX_posY & 0x0000FFFF;
-        m_fX = nXXXX;
-        m_fY = nYYYY;
+        int nY = posX_posY & 0x0000FFFF;
+        m_nX = nX;
+        m_nY = nY;
         
         String    str            = new String( tmp.m_szTextureName );
-        m_fW    = tmp.m_fW;
-        m_fH    = tmp.m_fH;
+        m_nW    = tmp.m_nW;
+        m_nH    = tmp.m_nH;
         m_nM    = (tmp.m_bMirrored)?1:0;
 
         // Comparing interned strings with == matches equal text, because string literals are
@@ -122,9 +122,9 @@ public class WorldObject
                                 
         // set mirrowed to mirrored mode        
         if ( m_nM != 0 )
-            m_nM = 2;
+            m_nM = Graphic2D.TRANS_MIRROR;
         else
-            m_nM = 0;
+            m_nM = Graphic2D.TRANS_NONE;
         
         // Marker objects load with no texture and still return 1. Only objects that need a texture
         // fail.
@@ -137,11 +137,11 @@ public class WorldObject
 
         m_nFramesNr = 1;
         // The frame count is the texture width divided by the on-screen width of one frame. For
-        // example, m_fW 64 at divide scale 2 gives 32 pixels per frame, so a 128-wide texture has
+        // example, m_nW 64 at divide scale 2 gives 32 pixels per frame, so a 128-wide texture has
         // 4 frames. A texture narrower than one frame still counts as 1 frame.
-        if ( m_Texture != null && m_fW > 0 )
+        if ( m_Texture != null && m_nW > 0 )
         {
-           int nW = m_fW;
+           int nW = m_nW;
            nW /= Engine.m_nDivideScale;
             m_nFramesNr = m_Texture.GetWidth()/nW;
             if ( m_nFramesNr == 0 )
@@ -171,20 +171,20 @@ public class WorldObject
             }
         }
 
-        int nRealPosX = m_fX;
+        int nRealPosX = m_nX;
         
         // When not mirrored the object moves toward +X. When mirrored it moves toward -X.
-        if ( m_nM  == 0 )
+        if ( m_nM  == Graphic2D.TRANS_NONE )
         {
             nRealPosX += nT;
-            nStartX = (m_fX-(int)fCameraX+Skier.eDisplayDX) + nT;
+            nStartX = (m_nX-(int)fCameraX+Skier.eDisplayDX) + nT;
         }
         else
         {
             nRealPosX -= nT;
-            nStartX = (m_fX-(int)fCameraX+Skier.eDisplayDX) - nT;
+            nStartX = (m_nX-(int)fCameraX+Skier.eDisplayDX) - nT;
         }
-        nStartY = m_fY-(int)fCameraY+Skier.eDisplayDY;
+        nStartY = m_nY-(int)fCameraY+Skier.eDisplayDY;
         
         // The camera offset is applied in world units first, then the result is scaled to screen
         // pixels.
@@ -230,11 +230,11 @@ public class WorldObject
                 }
             }
 
-            int nRealPosX = m_fX;
-            nStartX = (m_fX-(int)fCameraX+Skier.eDisplayDX);
-            nStartY = m_fY-(int)fCameraY+Skier.eDisplayDY;
+            int nRealPosX = m_nX;
+            nStartX = (m_nX-(int)fCameraX+Skier.eDisplayDX);
+            nStartY = m_nY-(int)fCameraY+Skier.eDisplayDY;
             
-            if ( m_nM  == 0 )
+            if ( m_nM  == Graphic2D.TRANS_NONE )
             {
                 nRealPosX += nT;
                 nStartX += nT;
@@ -270,12 +270,12 @@ public class WorldObject
             int nSkierY = (int)Engine.m_Engine.GetSkier().GetPosY()+10;
             
             // A hit needs the skier within 20 units vertically and 15 units horizontally.
-            if ( Math.abs(nSkierY-m_fY) < 20 && Math.abs(nSkierX-nRealPosX) < 15 )
+            if ( Math.abs(nSkierY-m_nY) < 20 && Math.abs(nSkierX-nRealPosX) < 15 )
             {    
                 m_bRabbitHit = true;
-                Engine.m_Engine.GetSkier().StartSkiSnow( nRealPosX, m_fY );
+                Engine.m_Engine.GetSkier().StartSkiSnow( nRealPosX, m_nY );
                 m_nSmashesRabbitX = nRealPosX;
-                m_nSmashesRabbitY = m_fY;
+                m_nSmashesRabbitY = m_nY;
                 Log.DEBUG_LOG( 16, "I HIT RABBIT !!!" );
                 // The timer restarts so that the hit branch measures how long the smashed sprite
                 // has been shown.
@@ -296,7 +296,7 @@ public class WorldObject
             if ( Engine.m_SmashesRabbitTexture!=null )
                 Graphic2D.Draw( Engine.m_SmashesRabbitTexture, nStartX, nStartY, m_nM );
 
-            // After 3000 time units the rabbit returns to m_fX and starts running again, because
+            // After 3000 time units the rabbit returns to m_nX and starts running again, because
             // the restarted timer makes nT 0.
             if ( nT > 3000 )
             {
@@ -308,8 +308,8 @@ public class WorldObject
     
     public void RenderLinearAnim( float fCameraX, float fCameraY )
     {
-        int nStartX = m_fX-(int)fCameraX+Skier.eDisplayDX;
-        int nStartY = m_fY-(int)fCameraY+Skier.eDisplayDY;
+        int nStartX = m_nX-(int)fCameraX+Skier.eDisplayDX;
+        int nStartY = m_nY-(int)fCameraY+Skier.eDisplayDY;
             
         nStartX /= Engine.m_nDivideScale;
         nStartY /= Engine.m_nDivideScale;
@@ -350,8 +350,8 @@ public class WorldObject
     
    public void RenderSticks( float fCameraX, float fCameraY )
    {
-        int nStartX = m_fX-(int)fCameraX+Skier.eDisplayDX;
-        int nStartY = m_fY-(int)fCameraY+Skier.eDisplayDY;
+        int nStartX = m_nX-(int)fCameraX+Skier.eDisplayDX;
+        int nStartY = m_nY-(int)fCameraY+Skier.eDisplayDY;
             
         int nFrS = m_Texture.GetWidth()/m_nFramesNr;
 
@@ -430,8 +430,8 @@ public class WorldObject
         }
         else
         {
-            nStartX = m_fX-(int)fCameraX+Skier.eDisplayDX;
-            nStartY = m_fY-(int)fCameraY+Skier.eDisplayDY;
+            nStartX = m_nX-(int)fCameraX+Skier.eDisplayDX;
+            nStartY = m_nY-(int)fCameraY+Skier.eDisplayDY;
             
             nStartX /= Engine.m_nDivideScale;
             nStartY /= Engine.m_nDivideScale;
