@@ -202,14 +202,11 @@ public class Career
 			for(int jj=0;jj<HighscoreInfo[ii].length;jj++)
 				HighscoreInfo[ii][jj] = dis.readInt();
 
-		int m = dis.readInt();
-		Engine.m_Engine.GetMissionManager().m_nCurrentMission = m;
+		Engine.m_Engine.GetMissionManager().m_nCurrentMission = dis.readInt();
 		
-		int n = dis.readInt();
-		Engine.m_Engine.GetMissionManager().m_nNationality = n;
+		Engine.m_Engine.GetMissionManager().m_nNationality = dis.readInt();
 		
-		int z = dis.readInt();
-		Engine.m_Engine.GetMissionManager().m_nMaleFemale = z;
+		Engine.m_Engine.GetMissionManager().m_nMaleFemale = dis.readInt();
 
 		points = dis.readInt();
 

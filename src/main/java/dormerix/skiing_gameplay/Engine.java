@@ -168,8 +168,7 @@ public class Engine
 			
 		// init params
 		GameParamsFile params = new GameParamsFile();
-		String szFileName = "/skiing/game_params.txt";
-		params.loadFile(szFileName);
+		params.loadFile("/skiing/game_params.txt");
 
 		m_ParamsFile = new SkierParamsFile();
 		m_ParamsFile.loadFile("/skiing/skier_params.txt");

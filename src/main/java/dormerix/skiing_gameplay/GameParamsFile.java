@@ -118,11 +118,9 @@ public class GameParamsFile
 		    		sub.append( cc );
 		    	}
 		    	
-		    	String szX = sub.toString();
-		    	
 		    	// Float.parseFloat trims the value but throws on non-numeric text. That stops the
 		    	// load at this line and leaves later lines unapplied.
-		    	float fValue = Float.parseFloat(szX);
+		    	float fValue = Float.parseFloat(sub.toString());
 		    	
 		    	sub.delete( 0, sub.length() );
 		    	

@@ -242,8 +242,6 @@ public class InGameUI
 			m_Snow.render2D();
 		} // if
 
-		final int i = UIScreen.ScreenWidth / 2;
-
 		// The bar hugs the right edge, with its bottom at the vertical centre of the screen.
 		int nNitroX = UIScreen.ScreenWidth - m_NitroBarTexture.GetWidth();
 		int nNitroY = UIScreen.ScreenHeight/2 - m_NitroBarTexture.GetHeight();
@@ -253,7 +251,7 @@ public class InGameUI
 			// This gives pixels per percent of the fill texture. With a 200 px texture at 30%,
 			// drawing starts at row (100-30)*2 = 140, so only the bottom 60 px show and the fill
 			// grows upward.
-			float fFctr = ((float) m_NitroActiveTexture.GetHeight()) / 100.0f;
+			float fFctr = m_NitroActiveTexture.GetHeight() / 100.0f;
 			// nitro state 0: loading
 			if (Engine.m_Engine.GetSkier().GetNitroState() == 0) {
 				int nPercent = Engine.m_Engine.GetSkier().GetNitroLoadingPercent();
@@ -295,8 +293,6 @@ public class InGameUI
 			}
 
 		}
-
-		int i1 = UIScreen.ScreenWidth - UIScreen.ScreenWidth/10;
 
 		if (m_bDrawTime) {
 			int x = 2;
@@ -346,8 +342,7 @@ public class InGameUI
 				}
 				else {
 					nCurrentTime -= 400;
-					int nCurPosX = nPosX + (int)((10 - nPosX)*nCurrentTime / 100.0f);
-					nPosX = nCurPosX;
+					nPosX = nPosX + (int)((10 - nPosX)*nCurrentTime / 100.0f);
 					Graphic2D.Draw(m_PointsTexture[m_nCurrentPointsIndex], nPosX, nPosY, 0);
 				}
 			}

@@ -55,12 +55,11 @@ public class RaceSummaryScreen extends UIScreen {
 
         // The rate is half the total per unit of deltaTime, so curPoints reaches the total once
         // the summed deltaTime reaches 2.
-        addPoints=(float)points / 2.0f;
+        addPoints=points / 2.0f;
     }
 
     public void onUpdate(float deltaTime) {
-        float fAddPoints=deltaTime * addPoints;
-        curPoints += fAddPoints;
+        curPoints += deltaTime * addPoints;
         // Clamps so the last step never overshoots the total.
         if (curPoints > points) curPoints = points;
     }

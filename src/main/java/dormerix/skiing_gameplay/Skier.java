@@ -944,12 +944,12 @@ public class Skier
 		else if (m_nFrameVariant ==2)
 		{
 			int nR =(int)(fAngle /8);
-			return (int)(15+nR*2);
+			return 15+nR*2;
 		}
 		else if (m_nFrameVariant ==3)
 		{
 			int nR =(int)(fAngle /12);
-			return (int)(15+nR*3);
+			return 15+nR*3;
 		}
 		else
 		return 15;

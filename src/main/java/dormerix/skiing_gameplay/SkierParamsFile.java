@@ -89,9 +89,9 @@ public class SkierParamsFile
 
         if(m_vector == null) m_vector = new Vector();
 
-        String str, szParam, szValue, szX;
+        String str, szParam, szValue;
         float fValue;
-        int nOffset, i, nL, nI;
+        int nOffset, i, nL;
         char cc;
 
         int nCurrentSkierParamsIndex = 0;
@@ -130,10 +130,9 @@ public class SkierParamsFile
                 }
                 szValue = sub.toString();
 
-                szX = szValue;
                 // A non-numeric value throws an uncaught NumberFormatException and aborts the
                 // whole load.
-                fValue = Float.parseFloat(szX);
+                fValue = Float.parseFloat(szValue);
 
                 sub.delete(0, sub.length());
 
@@ -142,8 +141,7 @@ public class SkierParamsFile
                 if(szParam.intern() == "SkierType")
                 {
                     // The skier type is truncated to an int, so "1.9" selects entry 1.
-                    nI = (int)fValue;
-                    nCurrentSkierParamsIndex = nI;
+                    nCurrentSkierParamsIndex = (int)fValue;
                 } else
 
                 if(szParam.intern() == "TargetAnglePerSec")

@@ -44,8 +44,7 @@ public class TmpWorldObjectsDataBase
             char[] szTextureName = new char[nL];
             for(int j=0; j<nL; j++)
             {
-                char b = (char)dis.readByte();
-                szTextureName[j] = b;
+                szTextureName[j] = (char)dis.readByte();
             }
             String str = new String(szTextureName);
 
@@ -55,10 +54,10 @@ public class TmpWorldObjectsDataBase
 
             TmpWorldObject tmp = new TmpWorldObject();
 
-            tmp.m_szTextureName = new String(str);
+            tmp.m_szTextureName = str;
             tmp.m_nW = nW;
             tmp.m_nH = nH;
-            tmp.m_bMirrored = (nM != 0) ? true : false;
+            tmp.m_bMirrored = (nM != 0);
 
             Add(tmp);
         }

@@ -145,7 +145,7 @@ public class TrackStats
 		// -251.
 		for (int i=1; i<eMaxPlayers; i++)
 		{
-			float fAlpha = (float)i / (float)eMaxPlayers ;
+			float fAlpha = (float)i / eMaxPlayers ;
 			float fAdd1 = rnd.nextInt(250) - 500;
 			float fAdd2 = rnd.nextInt(250) - 500;				
 			m_FinishTimes[0][i] = (int)((nMinTime*fAlpha) + nMaxTime*(1.0f-fAlpha) + fAdd1);
