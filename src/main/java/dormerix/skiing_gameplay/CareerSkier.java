@@ -13,14 +13,14 @@ public class CareerSkier {
 	/**
 	 * Sizes the three per-discipline stat arrays below.
 	 */
-	public static final int MAX_UPGRADE_LEVEL = 3;
+	public static final int NUMBER_OF_DISCIPLINES = 3;
 	/**
 	 * Skier is the same for each discipline so power, maxspeed and steering have only 3 indices
 	 */
 	
-	public float power[] = new float[MAX_UPGRADE_LEVEL];
-	public float maxSpeed[] = new float[MAX_UPGRADE_LEVEL];
-	public float steering[] = new float[MAX_UPGRADE_LEVEL];
+	public float power[] = new float[NUMBER_OF_DISCIPLINES];
+	public float maxSpeed[] = new float[NUMBER_OF_DISCIPLINES];
+	public float steering[] = new float[NUMBER_OF_DISCIPLINES];
 
 	
 	/**
@@ -31,7 +31,7 @@ public class CareerSkier {
 	public CareerSkier(float _power, float _maxSpeed, float _steering)
 	{
 		//for each discipline -> 3
-		for (int i = 0; i < MAX_UPGRADE_LEVEL; i++){
+		for (int i = 0; i < NUMBER_OF_DISCIPLINES; i++){
 			power[i] = _power;
 			maxSpeed[i] = _maxSpeed;
 			steering[i] = _steering;
@@ -44,7 +44,7 @@ public class CareerSkier {
 	 */
 	public void applyUpgrade(Upgrade upgr)
 	{
-		for (int i = 0; i < MAX_UPGRADE_LEVEL; i++) {
+		for (int i = 0; i < NUMBER_OF_DISCIPLINES; i++) {
 				// Column 0 adds to power, column 1 to maxSpeed and column 2 to steering, for each
 				// discipline row.
 				power[i] += upgr.addValues[i][0];
@@ -56,7 +56,7 @@ public class CareerSkier {
 	public void serialize(DataOutputStream dos) throws IOException
 	{
 		// save for each discipline
-		for (int i = 0; i < MAX_UPGRADE_LEVEL; i++) {
+		for (int i = 0; i < NUMBER_OF_DISCIPLINES; i++) {
 			dos.writeFloat(power[i]);
 			dos.writeFloat(maxSpeed[i]);
 			dos.writeFloat(steering[i]);
@@ -68,7 +68,7 @@ public class CareerSkier {
 	
 	public void deSerialize(DataInputStream dis) throws IOException
 	{
-		for (int i = 0; i < MAX_UPGRADE_LEVEL; i++) {
+		for (int i = 0; i < NUMBER_OF_DISCIPLINES; i++) {
 			power[i] = dis.readFloat();
 			maxSpeed[i] = dis.readFloat();
 			steering[i] = dis.readFloat();
