@@ -85,12 +85,12 @@ public class Career
 		// Walks back until it finds a mission from an earlier round, then selects the one after
 		// it. Example: missions 3 to 5 are round 1 and mission 2 is round 0; from 5 it stops at 2
 		// and selects 3. Reaching the start selects mission 0.
-		int currental = Engine.m_Engine.GetMissionManager().GetCurrentMission().m_Track.m_nRound;
+		int nCurrentRound = Engine.m_Engine.GetMissionManager().GetCurrentMission().m_Track.m_nRound;
 		
-		int keep_i = Engine.m_Engine.GetMissionManager().m_nCurrentMission;
+		int nCurrentMission = Engine.m_Engine.GetMissionManager().m_nCurrentMission;
 
 		// go back to the first mission of the current round
-		for(int i = keep_i - 1; ; i-- )
+		for(int i = nCurrentMission - 1; ; i-- )
 		{
 			if(Engine.m_Engine.GetMissionManager().GetMission( i ) == null)
 			{
@@ -98,7 +98,7 @@ public class Career
 				return;
 			}
 
-			if(Engine.m_Engine.GetMissionManager().GetMission( i ).m_Track.m_nRound < currental)
+			if(Engine.m_Engine.GetMissionManager().GetMission( i ).m_Track.m_nRound < nCurrentRound)
 			{
 				Engine.m_Engine.GetMissionManager().SetCurrentMission( i+1 );
 				return;
@@ -344,27 +344,27 @@ public class Career
 		// Repeatedly picks the highest remaining score and marks it with -1, so scores are assumed
 		// non-negative. The strict > keeps the lower index on ties, so the player wins ties. The
 		// returned position is zero-based.
-		int TmpTimeArray[] = new int[Career.generalScores.length];
+		int TmpScoreArray[] = new int[Career.generalScores.length];
 		int IndexesArray[] = new int[Career.generalScores.length];
 
 		for(int i=0; i < Career.generalScores.length; i++)
-			TmpTimeArray[i] = Career.generalScores[i];
+			TmpScoreArray[i] = Career.generalScores[i];
 		
 		for (int j=0; j < Career.generalScores.length; j++)
 		{
-			int nMaxValue = TmpTimeArray[0];
+			int nMaxValue = TmpScoreArray[0];
 			int nMaxIndex = 0;
 			for (int i=1; i < Career.generalScores.length; i++)
 			{
-				if (TmpTimeArray[i] > nMaxValue)
+				if (TmpScoreArray[i] > nMaxValue)
 				{
-					nMaxValue = TmpTimeArray[i];
+					nMaxValue = TmpScoreArray[i];
 					nMaxIndex = i;
 				}
 
 			}
 			IndexesArray[j] = nMaxIndex;
-			TmpTimeArray[nMaxIndex] = -1;
+			TmpScoreArray[nMaxIndex] = -1;
 		}
 
 		for (int i=0; i < Career.generalScores.length; i++)

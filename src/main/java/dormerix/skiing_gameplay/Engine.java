@@ -277,7 +277,7 @@ public class Engine
 			Graphic2D.ClipRectX(0, 0, ApplicationData.screenWidth, ApplicationData.screenHeight);
 			// World drawing runs inside this scaled pass. Each BeginScaled must be closed by
 			// EndScaled with its returned value.
-			int p = Graphic2D.BeginScaled(Math.max(UIScreen.ScreenScaleX, Platform.ScreenSpaceScaleX),ApplicationData.screenWidth/2);
+			int nClipID = Graphic2D.BeginScaled(Math.max(UIScreen.ScreenScaleX, Platform.ScreenSpaceScaleX),ApplicationData.screenWidth/2);
 		
 			// Within this class only Init and Load set m_nDeltaTime, both to 0.
 			m_nCurrentTime += m_nDeltaTime;
@@ -302,14 +302,14 @@ public class Engine
 			
 		 	StepConfetti();
 		 	
-			Graphic2D.EndScaled(p);
+			Graphic2D.EndScaled(nClipID);
 			
-			p = Graphic2D.BeginScaled(UIScreen.ScreenScaleX,UIScreen.ScreenScaleY,0,0);
+			nClipID = Graphic2D.BeginScaled(UIScreen.ScreenScaleX,UIScreen.ScreenScaleY,0,0);
 		 	
 			m_UI.StepAndDraw();
 			
 			
-			Graphic2D.EndScaled(p);
+			Graphic2D.EndScaled(nClipID);
 
 		}
 	}

@@ -302,8 +302,8 @@ public class InGameUI
 		}
 
 		// draw "tap to start" and "tap to boost" info
-		int nSierState = Engine.m_Engine.GetSkier().getState();
-		if (nSierState == Skier.eState_ReadyForStart)
+		int nSkierState = Engine.m_Engine.GetSkier().getState();
+		if (nSkierState == Skier.eState_ReadyForStart)
 		{
 			// The start prompt blinks with a one-second on/off cycle.
 			int flash = Engine.m_Engine.m_nCurrentTime / 1000 % 2;
@@ -311,7 +311,7 @@ public class InGameUI
 				DrawInfoText(tapToStartText, UIScreen.ScreenWidth / 2, UIScreen.ScreenHeight * 2 / 3);
 			}
 		}
-		else if (nSierState == Skier.eState_CountDown)
+		else if (nSkierState == Skier.eState_CountDown)
 		{
 			// nIndex must stay within 0..3. This relies on the skier leaving state 2 before 4000
 			// ms of countdown, or the array index goes out of bounds.
@@ -321,7 +321,7 @@ public class InGameUI
 		else
 		{
 			// keep the "go" label visible for one second after the countdown
-			if ((nSierState == Skier.eState_Start || nSierState == Skier.eState_Slalom) &&
+			if ((nSkierState == Skier.eState_Start || nSkierState == Skier.eState_Slalom) &&
 					Engine.m_Engine.GetSkier().GetCountDownTime() > 0 &&
 					Engine.m_Engine.m_nCurrentTime - Engine.m_Engine.GetSkier().GetCountDownTime() < 1000)
 			{

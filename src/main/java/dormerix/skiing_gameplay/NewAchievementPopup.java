@@ -18,7 +18,7 @@ public class NewAchievementPopup
 {
     private Vector infoList = new Vector();
     private Vector textLines = new Vector();
-    private int currentMenuItem=0;
+    private int currentAchievementID=0;
     private long startTime = 0;
     String text = new String();
 
@@ -80,7 +80,7 @@ public class NewAchievementPopup
                 infoBox.draw();
 
                 int nTextX=0;
-                String szTitle =  ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ACH_SHORT_" + currentMenuItem);
+                String szTitle =  ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ACH_SHORT_" + currentAchievementID);
                 Utils.drawString(szTitle, nTextX, m_ypos + ApplicationData.defaultFont.getFontHeight() / 2, 20, 0);
 
                 int fontH = (ApplicationData.defaultFont.getFontHeight() * 4) / 5;
@@ -121,11 +121,11 @@ public class NewAchievementPopup
 
     private void NewAchievementInfoInternal(int nIndex)
     {
-        currentMenuItem = nIndex;
+        currentAchievementID = nIndex;
         startTime=ApplicationData.getAppTime();
         // Each panel starts just below the screen so the slide-in begins off view.
         m_ypos=ApplicationData.screenHeight;
-        text = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ACH_LONG_COMPLETED_" + currentMenuItem);
+        text = ApplicationData.lp.getTranslatedString(Options.languageID, "ID_ACH_LONG_COMPLETED_" + currentAchievementID);
         textLines = Utils.splitText(text, ApplicationData.defaultFont.encodeDynamicString("+"), ApplicationData.screenWidth, 1);
         infoBox.setText("");
     }

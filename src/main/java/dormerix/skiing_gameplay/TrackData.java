@@ -20,7 +20,7 @@ public class TrackData {
      * returns false with the fields read so far already set.
      */
     public boolean Create(TxtFormatParams t, int nIndex) {
-        boolean nRetVal = false;
+        boolean bRetVal = false;
         int nC = 0;
 
         nC = t.FindColumn(0, "TRACK_ID");
@@ -28,14 +28,14 @@ public class TrackData {
             m_csTrackName = t.Get(nIndex, nC);
         } else {
             Log.DEBUG_LOG(8, "RACK_ID ERROR");
-            return nRetVal;
+            return bRetVal;
         }
         nC = t.FindColumn(0, "TRACK_FILE_NAME");
         if (nC >= 0) {
             m_csFileName = t.Get(nIndex, nC);
         } else {
             Log.DEBUG_LOG(8, "TRACK_FILE_NAME ERROR");
-            return nRetVal;
+            return bRetVal;
         }
         nC = t.FindColumn(0, "TRACK_LEAGUE");
         if (nC >= 0) {
@@ -43,21 +43,21 @@ public class TrackData {
             m_nRound = Integer.parseInt(t.Get(nIndex, nC));
         } else {
             Log.DEBUG_LOG(8, "TRACK_LEAGUE ERROR");
-            return nRetVal;
+            return bRetVal;
         }
         nC = t.FindColumn(0, "TRACK_COUNTRY");
         if (nC >= 0) {
             m_nCountry = Integer.parseInt(t.Get(nIndex, nC));
         } else {
             Log.DEBUG_LOG(8, "TRACK_COUNTRY ERROR");
-            return nRetVal;
+            return bRetVal;
         }
         nC = t.FindColumn(0, "TRACK_TYPE");
         if (nC >= 0) {
             m_nType = Integer.parseInt(t.Get(nIndex, nC));
         } else {
             Log.DEBUG_LOG(8, "TRACK_TYPE ERROR");
-            return nRetVal;
+            return bRetVal;
         }
 
         nC = t.FindColumn(0, "TRACK_MIN_AI_TIME");
@@ -67,7 +67,7 @@ public class TrackData {
             m_nMinTimeAI = Integer.parseInt(t.Get(nIndex, nC));
         } else {
             Log.DEBUG_LOG(8, "TRACK_MIN_AI_TIME ERROR");
-            return nRetVal;
+            return bRetVal;
         }
 
         nC = t.FindColumn(0, "TRACK_MAX_AI_TIME");
@@ -75,11 +75,11 @@ public class TrackData {
             m_nMaxTimeAI = Integer.parseInt(t.Get(nIndex, nC));
         } else {
             Log.DEBUG_LOG(8, "TRACK_MAX_AI_TIME ERROR");
-            return nRetVal;
+            return bRetVal;
         }
 
-        nRetVal = true;
-        return nRetVal;
+        bRetVal = true;
+        return bRetVal;
     }
 
 }

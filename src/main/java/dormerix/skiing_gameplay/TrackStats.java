@@ -174,31 +174,31 @@ public class TrackStats
 		}
 		
 		
-		int[] m_TmpTimeArray = new int[nSize];
+		int[] TmpTimeArray = new int[nSize];
 		for (int i=0; i<nSize; i++)
-			m_TmpTimeArray[i] = m_FinishTimes[m_nRound][i];
+			TmpTimeArray[i] = m_FinishTimes[m_nRound][i];
 
-		int[] m_IndexesArray = new int[nSize]; // indeksy graczy w posortowanej tabeli czasow			
+		int[] IndexesArray = new int[nSize]; // indeksy graczy w posortowanej tabeli czasow			
 		int nMinValue, nMinIndex;
 		// Selection by repeated minimum, where equal times rank the lower index first. The result
 		// is a 0-based position.
 		for (int j=0; j<nSize; j++)
 		{
-			nMinValue = m_TmpTimeArray[0];
+			nMinValue = TmpTimeArray[0];
 			nMinIndex = 0;
 			for (int i=1; i<nSize; i++) // wybierz najmniejszy czas
-				if (m_TmpTimeArray[i] < nMinValue)
+				if (TmpTimeArray[i] < nMinValue)
 				{
-					nMinValue = m_TmpTimeArray[i];
+					nMinValue = TmpTimeArray[i];
 					nMinIndex = i;
 				}
 			
-			m_IndexesArray[j] = nMinIndex;
+			IndexesArray[j] = nMinIndex;
 			if ( nMinIndex == nCurPlayer )
 				return j;
 			
 			// Pushes the taken entry past any real time so the next pass finds the next smallest.
-			m_TmpTimeArray[nMinIndex] = 1000000;
+			TmpTimeArray[nMinIndex] = 1000000;
 		}
 		
 		return -1;
@@ -222,29 +222,29 @@ public class TrackStats
 			nCurPlayer = m_nCurrentPlayer;
 		}
 	
-		int[] m_TmpTimeArray = new int[nSize];
+		int[] TmpTimeArray = new int[nSize];
 		// Ranks by the sum of both rounds' times, over the same player range as GetRankingPos.
 		for (int i=0; i<nSize; i++)
-			m_TmpTimeArray[i] = m_FinishTimes[0][i] + m_FinishTimes[1][i];
+			TmpTimeArray[i] = m_FinishTimes[0][i] + m_FinishTimes[1][i];
 
-		int[] m_IndexesArray = new int[nSize]; // indeksy graczy w posortowanej tabeli czasow			
+		int[] IndexesArray = new int[nSize]; // indeksy graczy w posortowanej tabeli czasow			
 		int nMinValue, nMinIndex;
 		for (int j=0; j<nSize; j++)
 		{
-			nMinValue = m_TmpTimeArray[0];
+			nMinValue = TmpTimeArray[0];
 			nMinIndex = 0;
 			for (int i=1; i<nSize; i++) // wybierz najmniejszy czas
-				if (m_TmpTimeArray[i] < nMinValue)
+				if (TmpTimeArray[i] < nMinValue)
 				{
-					nMinValue = m_TmpTimeArray[i];
+					nMinValue = TmpTimeArray[i];
 					nMinIndex = i;
 				}
 			
-			m_IndexesArray[j] = nMinIndex;
+			IndexesArray[j] = nMinIndex;
 			if ( nMinIndex == nCurPlayer )
 				return j;
 			
-			m_TmpTimeArray[nMinIndex] = 1000000;
+			TmpTimeArray[nMinIndex] = 1000000;
 		}
 		
 		return -1;

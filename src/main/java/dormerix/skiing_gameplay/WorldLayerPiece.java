@@ -42,14 +42,14 @@ public class WorldLayerPiece
 		m_Vector.removeAllElements();
 	}
 	
-	public void Render( float nCameraX, float nCameraY )
+	public void Render( float fCameraX, float fCameraY )
 	{
 		int nS = m_Vector.size();
 		WorldObject pO;
 		for( int i = 0; i < nS; i++ )
 		{
 			pO = (WorldObject)m_Vector.elementAt(i);
-			pO.Render(nCameraX,nCameraY);
+			pO.Render(fCameraX,fCameraY);
 		}
 	}
 	

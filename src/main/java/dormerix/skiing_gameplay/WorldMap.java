@@ -144,13 +144,13 @@ public class WorldMap
     }
 
 
-    public void Render( float fCameraX, float fCameraY, int LayerMin, int nLayerMax )
+    public void Render( float fCameraX, float fCameraY, int nLayerMin, int nLayerMax )
     {
         // Vertical pieces are 128 units tall. Drawing starts two pieces before the camera's piece:
         // camera Y 300 gives piece 2 and a range from 0 to 2 + m_nNrOfPiecesToDraw.
         int nActualPiece = (int)fCameraY / 128;
 
-        for( int i=LayerMin; i<=nLayerMax ;i++  )
+        for( int i=nLayerMin; i<=nLayerMax ;i++  )
             m_arrLayers[i].Render( nActualPiece - 2, Engine.m_nNrOfPiecesToDraw + nActualPiece, fCameraX, fCameraY );
     }
 
