@@ -66,7 +66,7 @@ public class WorldObject
         m_nX = nX;
         m_nY = nY;
         
-        String    str            = new String( tmp.m_szTextureName );
+        String    str            = tmp.m_szTextureName;
         m_nW    = tmp.m_nW;
         m_nH    = tmp.m_nH;
         m_nM    = (tmp.m_bMirrored)?1:0;
