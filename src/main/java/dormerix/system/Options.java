@@ -212,7 +212,7 @@ public class Options extends MainListAnimated
 			}
 			
 		
-			SoundOnOff = SoundOnOff ? false : true;
+			SoundOnOff = !SoundOnOff;
 			
 			if( SoundOnOff )
 			{
@@ -262,7 +262,7 @@ public class Options extends MainListAnimated
 		}
 		else if( currentItemId == OPTION_DEV_INPUT )
 		{
-			isAccelerometerActive = isAccelerometerActive? false : true;
+			isAccelerometerActive = !isAccelerometerActive;
 		}
 		refreshList();
 	}
